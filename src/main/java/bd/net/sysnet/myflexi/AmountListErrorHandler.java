@@ -1,0 +1,23 @@
+package bd.net.sysnet.myflexi;
+
+import android.widget.Toast;
+
+/**
+ * Network failure for the amount list: closes the dialog and shows the error text.
+ */
+class AmountListErrorHandler implements a.b.a.w
+{
+    final NewRequestCardActivity activity;
+
+    AmountListErrorHandler(NewRequestCardActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a.b.a.ac error)
+    {
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+    }
+}

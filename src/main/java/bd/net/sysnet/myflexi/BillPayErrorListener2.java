@@ -1,0 +1,23 @@
+package bd.net.sysnet.myflexi;
+
+import android.widget.Toast;
+
+/**
+ * Closes the progress dialog and shows the error text when a bill pay request fails.
+ */
+class BillPayErrorListener2
+    implements a.b.a.w {
+final NewRequestBillPayActivity activity;
+
+BillPayErrorListener2(NewRequestBillPayActivity paramNewRequestBillPayActivity) {
+this.activity = paramNewRequestBillPayActivity;
+}
+
+@Override
+public void a(a.b.a.ac paramRequestError)
+{
+activity.progressDialog.dismiss();
+Toast.makeText(activity.getApplicationContext(), paramRequestError.toString(), Toast.LENGTH_LONG).show();
+}
+
+}

@@ -1,0 +1,30 @@
+package bd.net.sysnet.myflexi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST body for a bill pay request: user key, device id and the prepared payload.
+ */
+class BillPayRequest2
+    extends a.b.a.a.o
+{
+final NewRequestBillPayActivity activity;
+
+BillPayRequest2(NewRequestBillPayActivity paramNewRequestBillPayActivity, int paramInt, String paramString, a.b.a.x paramResponseListener, a.b.a.w paramErrorListener)
+{
+super(paramInt, paramString, paramResponseListener, paramErrorListener);
+this.activity = paramNewRequestBillPayActivity;
+}
+
+@Override
+protected Map a()
+{
+// Values are read at send time, so requestPayload must be set before the request is queued.
+HashMap localHashMap = new HashMap();
+localHashMap.put("KEY_USERKEY", activity.userKey);
+localHashMap.put("KEY_DEVICE", activity.deviceId);
+localHashMap.put("KEY_DATA", activity.requestPayload);
+return localHashMap;
+}
+}

@@ -1,0 +1,74 @@
+package bd.net.sysnet.myflexi;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BrandResponseListener implements a.b.a.x {
+
+    final FakeActivity activity;
+
+    BrandResponseListener(FakeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+
+        String brandResponse = (String) response;
+        handleResponse(brandResponse);
+    }
+
+    public void  handleResponse(String response) {
+
+        activity.progressDialog.dismiss();
+        try {
+
+            JSONObject resJSON = new JSONObject(response);
+            int success = resJSON.getInt("success");
+            Intent i;
+
+            if (success == 1) {
+                activity.userName = resJSON.getString("brand");
+                activity.responseText = resJSON.getString("logo");
+
+                FakeActivity.currentToken = resJSON.getString("enc_key");
+                activity.comNameView.setText(activity.userName);
+                // short brand keeps at most the first 13 characters
+                if (activity.userName.length() < 13) {
+                    activity.password = activity.userName;
+                } else {
+                    activity.password = activity.userName.substring(0, 13);
+                }
+
+                SharedPreferences pref = activity.getSharedPreferences("MyPref", 0);
+                SharedPreferences.Editor editor = pref.edit();
+                editor.putString("KEY_fullBrand", activity.userName);
+                editor.putString("KEY_brand", activity.password);
+                editor.commit();
+
+                if (activity.loginName !=null  && activity.passwordValue !=null) {
+                    if (!activity.loginName.isEmpty() && !activity.passwordValue.isEmpty()) {
+                        activity.startSession();
+                    } else {
+                        i = new Intent(activity, MainActivity.class);
+                        activity.startActivity(i);
+                        activity.finish();
+                    }
+                }else {
+                    i = new Intent(activity, MainActivity.class);
+                    activity.startActivity(i);
+                    activity.finish();
+                }
+            } else {
+                Toast.makeText(activity.getApplicationContext(), "Server not responding.", Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e) {
+            activity.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

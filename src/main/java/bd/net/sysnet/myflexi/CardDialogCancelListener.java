@@ -1,0 +1,24 @@
+package bd.net.sysnet.myflexi;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the PIN dialog without buying and keeps the keyboard hidden.
+ */
+class CardDialogCancelListener
+    implements DialogInterface.OnClickListener {
+final NewRequestCardActivity activity;
+
+CardDialogCancelListener(NewRequestCardActivity paramNewRequestCardActivity) {
+this.activity = paramNewRequestCardActivity;
+}
+
+@Override
+public void onClick(DialogInterface paramDialogInterface, int paramInt)
+{
+activity.pinDialog.cancel();
+// keep the soft keyboard hidden
+activity.getWindow().setSoftInputMode(3);
+}
+
+}

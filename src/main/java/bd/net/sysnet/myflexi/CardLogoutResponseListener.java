@@ -1,0 +1,35 @@
+package bd.net.sysnet.myflexi;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+/**
+ * Runs for any logout reply: goes to the login screen and clears stored preferences.
+ */
+class CardLogoutResponseListener
+    implements a.b.a.x {
+final NewRequestCardActivity activity;
+
+CardLogoutResponseListener(NewRequestCardActivity paramNewRequestCardActivity) {
+this.activity = paramNewRequestCardActivity;
+}
+
+@Override
+public void a(Object paramObject) {
+handleLogoutResponse( (String) paramObject);
+}
+
+public void handleLogoutResponse(String response)
+{
+activity.progressDialog.dismiss();
+Intent localIntent = new Intent(activity, FakeActivity.class);
+// new task, clearing the back stack
+localIntent.setFlags(268468224);
+activity.startActivity(localIntent);
+// wipe stored preferences but keep the server url
+SharedPreferences.Editor localEditor = activity.getSharedPreferences("MyPref", 0).edit();
+localEditor.clear().commit();
+localEditor.putString("KEY_url", activity.baseUrl).commit();
+}
+
+}

@@ -1,0 +1,23 @@
+package bd.net.sysnet.myflexi;
+
+import android.widget.Toast;
+
+/**
+ * Closes the progress dialog and shows the error text when a card request fails.
+ */
+class CardLookupErrorListener
+    implements a.b.a.w {
+final NewRequestCardActivity activity;
+
+CardLookupErrorListener(NewRequestCardActivity paramNewRequestCardActivity) {
+this.activity = paramNewRequestCardActivity;
+}
+
+@Override
+public void a(a.b.a.ac paramRequestError)
+{
+activity.progressDialog.dismiss();
+Toast.makeText(activity.getApplicationContext(), paramRequestError.toString(), Toast.LENGTH_LONG).show();
+}
+
+}

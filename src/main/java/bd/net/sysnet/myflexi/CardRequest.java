@@ -1,0 +1,30 @@
+package bd.net.sysnet.myflexi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST body with the user key, device id and selected operator id.
+ */
+class CardRequest
+    extends a.b.a.a.o
+{
+final NewRequestCardActivity activity;
+
+CardRequest(NewRequestCardActivity paramNewRequestCardActivity, int paramInt, String paramString, a.b.a.x paramResponseListener, a.b.a.w paramErrorListener)
+{
+super(paramInt, paramString, paramResponseListener, paramErrorListener);
+this.activity = paramNewRequestCardActivity;
+}
+
+@Override
+protected Map a()
+{
+HashMap localHashMap = new HashMap();
+localHashMap.put("KEY_USERKEY", activity.userKey);
+localHashMap.put("KEY_DEVICE", activity.deviceId);
+// Read when the request is built, so operatorId must already be chosen.
+localHashMap.put("KEY_OPERATOR", activity.operatorId);
+return localHashMap;
+}
+}

@@ -1,0 +1,29 @@
+package bd.net.sysnet.myflexi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST body with the user key, device id and user name, read when the request is sent.
+ */
+class CardUserRequest
+    extends a.b.a.a.o
+{
+final NewRequestCardActivity activity;
+
+CardUserRequest(NewRequestCardActivity paramNewRequestCardActivity, int paramInt, String paramString, a.b.a.x paramResponseListener, a.b.a.w paramErrorListener)
+{
+super(paramInt, paramString, paramResponseListener, paramErrorListener);
+this.activity = paramNewRequestCardActivity;
+}
+
+@Override
+protected Map a()
+{
+HashMap localHashMap = new HashMap();
+localHashMap.put("KEY_USERKEY", activity.userKey);
+localHashMap.put("KEY_DEVICE", activity.deviceId);
+localHashMap.put("KEY_USERNAME", activity.userName);
+return localHashMap;
+}
+}

@@ -1,0 +1,120 @@
+package bd.net.sysnet.myflexi;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class FakeActivity extends android.support.v7.a.u {
+    public static String currentToken;
+    private NetworkChecker networkChecker;
+    RechargeDatabase databaseHelper;
+    String userName,loginName,passwordValue;
+    ProgressDialog progressDialog;
+    TextView attemptCountView;
+    String baseUrl="";
+    String deviceKey;
+    int attemptCount=0;
+    AlertDialog pinDialog;
+    String responseText;
+    String serverMessage;
+    String androidId;
+    TextView comNameView;
+    EditText pinEditText;
+    TextInputLayout pinInputLayout;
+    String userKey;
+    private Boolean isOnline=false;
+    private TextView loginNameView;
+    private void focusAndShowKeyboard(View view) {
+        if (view.requestFocus()) {
+            getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+    }
+
+    final void showPinDialog() {
+        View promptView = getLayoutInflater().inflate(R.layout.dialog_pin, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(promptView);
+        builder.setCancelable(false);
+        this.getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        loginNameView=(TextView)promptView.findViewById(R.id.login_name);
+        loginNameView.setText("for "+loginName);
+        pinEditText=(EditText)promptView.findViewById(R.id.et_pin);
+        attemptCountView=(TextView)promptView.findViewById(R.id.et_attempt_count);
+        pinInputLayout=(TextInputLayout)promptView.findViewById(R.id.input_layout_pin);
+        pinEditText.addTextChangedListener(new PinTextWatcher(this,pinEditText));
+        pinEditText.setOnEditorActionListener(new FakePinEditorActionListener(this));
+        builder.setNeutralButton("Other user", new ResetDialogListener(this));
+        builder.setNegativeButton("No", new CancelDialogListener(this));
+        builder.setPositiveButton("Yes", new NoOpDialogListener(this));
+        pinDialog = builder.create();
+        pinDialog.show();
+
+        pinDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new LoginClickListener2(this));
+
+    }
+    final void sendLoginRequest() {
+        progressDialog.show();
+        a.b.a.a.o s=new DeviceDataRequest(this,1, baseUrl+"/login",new LoginResponseListener2(this),new FakeErrorListener(this));
+        a.b.a.t q= a.b.a.a.p.a(this);
+        s.a(new a.b.a.f(120000,0,1));
+        q.a(s);
+    }
+    final boolean validatePin(){
+        boolean isValid = false;
+        if (pinEditText.getText().toString().trim().isEmpty()) {
+            pinInputLayout.setError("Enter you pin");
+            focusAndShowKeyboard(pinEditText);
+        } else {
+            pinInputLayout.setErrorEnabled(false);
+            isValid = true;
+        }
+        return isValid;
+    }
+
+    public void startSession() {
+        progressDialog.show();
+        a.b.a.a.o s=new FakeDeviceRequest(this,1, baseUrl+"/sTart",new BrandResponseListener(this),new FakeErrorListener2(this));
+        a.b.a.t q= a.b.a.a.p.a(this);
+        s.a(new a.b.a.f(120000,0,1));
+        q.a(s);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fake);
+        databaseHelper=new RechargeDatabase(this);
+        SharedPreferences preferences=getSharedPreferences("MyPref", 0);
+        baseUrl=preferences.getString("KEY_url",null);
+        loginName=preferences.getString("KEY_userName",null);
+        passwordValue=preferences.getString("KEY_password",null);
+        if (baseUrl==null||baseUrl.isEmpty()){
+            baseUrl="http://"+ "topup-service.example"+"/AndroRess";
+             SharedPreferences.Editor editor = getSharedPreferences("MyPref", 0).edit();
+             editor.putString("KEY_url",baseUrl);
+             editor.commit();
+         }
+        comNameView=(TextView)findViewById(R.id.com_name);
+        progressDialog=new ProgressDialog(this);
+        progressDialog.setMessage("Loading.....");
+        progressDialog.setCancelable(false);
+        androidId = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
+        networkChecker=new NetworkChecker(getApplicationContext());
+        isOnline =networkChecker.isConnected();
+        if (isOnline){
+            startSession();
+        }
+        else{
+            Toast.makeText(getApplicationContext(),"No Internet Connection.", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package bd.net.sysnet.myflexi;
+
+import android.widget.Toast;
+
+/**
+ * Closes the progress dialog and shows the error text.
+ */
+class FakeErrorListener
+    implements a.b.a.w {
+final FakeActivity activity;
+
+FakeErrorListener(FakeActivity paramFakeActivity) {
+this.activity = paramFakeActivity;
+}
+
+@Override
+public void a(a.b.a.ac paramRequestError)
+{
+activity.progressDialog.dismiss();
+Toast.makeText(activity.getApplicationContext(), paramRequestError.toString(), Toast.LENGTH_LONG).show();
+}
+
+}

@@ -1,0 +1,27 @@
+package bd.net.sysnet.myflexi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Bill history request; the success and error listeners are passed straight to the base request.
+ */
+class HistoryBillRequest extends a.b.a.a.o {
+    final HistoryBillActivity activity;
+
+    HistoryBillRequest(HistoryBillActivity ah, int method, String url, a.b.a.x successListener, a.b.a.w failedListener) {
+        super(method, url, successListener, failedListener);
+        activity = ah;
+    }
+
+    // request parameters posted with the call
+    @Override
+    protected Map a() {
+        Map<String, String> paramV = new HashMap<>();
+        paramV.put("KEY_USERKEY", activity.userKey);
+        paramV.put("KEY_DEVICE", activity.deviceKey);
+        paramV.put("KEY_DATA", activity.data);
+        return paramV;
+    }
+
+}

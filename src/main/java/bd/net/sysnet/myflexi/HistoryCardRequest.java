@@ -1,0 +1,34 @@
+package bd.net.sysnet.myflexi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import a.b.a.w;
+import a.b.a.x;
+import a.b.a.a.o;
+
+//***************** HistoryCardRequest ******************************
+
+class HistoryCardRequest extends o {
+    final HistoryCardActivity activity;
+
+    HistoryCardRequest(HistoryCardActivity activity, int method, String url, x listener, w errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Builds a fresh map on each call, reading the user key, device id and user name from the
+     * activity at that moment.
+     */
+    @Override
+    protected Map a() {
+        Map<String, String> params = new HashMap<>();
+
+        params.put("KEY_USERKEY", this.activity.userKey);
+        params.put("KEY_DEVICE", this.activity.deviceId);
+        params.put("KEY_USERNAME", this.activity.userName);
+
+        return params;
+    }
+}

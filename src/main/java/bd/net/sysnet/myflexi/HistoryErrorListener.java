@@ -1,0 +1,22 @@
+package bd.net.sysnet.myflexi;
+
+import android.widget.Toast;
+
+/**
+ * Network failure for the history request: closes the progress dialog and shows the error text.
+ */
+class HistoryErrorListener implements a.b.a.w {
+
+    final HistoryCardActivity activity;
+    HistoryErrorListener(HistoryCardActivity activity){
+        super();
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(a.b.a.ac error) {
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+    }
+}

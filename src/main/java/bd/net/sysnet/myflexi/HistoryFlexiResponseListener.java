@@ -1,0 +1,140 @@
+package bd.net.sysnet.myflexi;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import a.b.a.x;
+
+//*********** HistoryFlexiResponseListener *****************************
+
+class HistoryFlexiResponseListener implements x {
+    final HistoryFlexiActivity activity;
+
+    HistoryFlexiResponseListener(HistoryFlexiActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The result is expected to be the encrypted response body as a String.
+     */
+    @Override
+    public void a(Object result) {
+        handleResponse((String) result);
+    }
+
+    public void handleResponse(String response) {
+
+        // Dismissed before parsing, so every branch below leaves the progress dialog closed.
+        this.activity.progressDialog.dismiss();
+        try {
+
+            // decrypt
+            CryptoHelper cryptoHelper = new CryptoHelper();
+            // Decrypted bytes become text with the platform default charset; a decrypt or JSON
+            // failure goes to the catch and is toasted.
+            String decryptedResponse = new String(cryptoHelper.decrypt(response));
+
+            JSONObject jsonParser = new JSONObject(decryptedResponse);
+            // Codes: 1 fills the list, 0 shows the server error, 3 means IP blocked, 2 or anything
+            // else is treated as time-out. Codes 2, 3 and others restart FakeActivity in a cleared
+            // task.
+            final int success = (int) jsonParser.getInt("success");
+
+            if (success == 1) { // true
+
+                JSONArray j = jsonParser.getJSONArray("history");
+
+                // All twelve arrays get the same length, so index i is one history row across
+                // them. An empty history gives empty arrays and an empty list.
+                this.activity.historyIds = new String[j.length()];
+                this.activity.historyNumbers = new String[j.length()];
+                this.activity.historyAmounts = new String[j.length()];
+                this.activity.historyTypes = new String[j.length()];
+                this.activity.historyCosts = new String[j.length()];
+                this.activity.historyBalances = new String[j.length()];
+                this.activity.historyTransactionIds = new String[j.length()];
+                this.activity.historyLastUpdates = new String[j.length()];
+                this.activity.historyTimes = new String[j.length()];
+                this.activity.historyServiceIds = new int[j.length()];
+                this.activity.historyStatuses = new int[j.length()];
+                this.activity.historyIps = new String[j.length()];
+
+                for (int i = 0; i < j.length(); i++) {
+
+                    // getString and getInt throw on a missing key, so one incomplete row ends in
+                    // the catch with the arrays partly filled and no list shown.
+                    JSONObject jsonObject = j.getJSONObject(i);
+
+                    this.activity.historyIds[i] = jsonObject.getString("id");
+                    this.activity.historyNumbers[i] = jsonObject.getString("receiver");
+                    this.activity.historyAmounts[i] = jsonObject.getString("amount");
+                    this.activity.historyTypes[i] = jsonObject.getString("type");
+                    this.activity.historyCosts[i] = jsonObject.getString("cost");
+                    this.activity.historyBalances[i] = jsonObject.getString("bal");
+                    this.activity.historyTransactionIds[i] = jsonObject.getString("transactionid");
+                    this.activity.historyLastUpdates[i] = jsonObject.getString("last_update");
+                    this.activity.historyTimes[i] = jsonObject.getString("time");
+                    // service_id and status must be JSON numbers or numeric strings. The row
+                    // dialog maps them to labels.
+                    this.activity.historyServiceIds[i] = jsonObject.getInt("service_id");
+                    this.activity.historyStatuses[i] = jsonObject.getInt("status");
+                    this.activity.historyIps[i] = jsonObject.getString("ip");
+                }
+
+                /*********************** recycler_view History SetUp ********************************************/
+
+                this.activity.recyclerView = (RecyclerView) this.activity.findViewById(R.id.recycler_view_history);
+                this.activity.recyclerView.setHasFixedSize(true);
+
+                // use a linear layout manager
+                this.activity.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
+
+                // specify an adapter
+                this.activity.historyAdapter = new HistoryAdapter(this.activity, this.activity.buildItems());
+                this.activity.recyclerView.setAdapter(this.activity.historyAdapter);
+
+                this.activity.historyAdapter.c();
+                // A tapped row opens the details dialog, which reads these arrays at the tapped
+                // position.
+                this.activity.recyclerView.a(new RecyclerItemTouchListener(this.activity, new HistoryFlexiRowClickListener(this)));
+
+            } else if (success == 0) { // false
+                // The server error text is toasted and also left in the no-record view.
+                this.activity.noRecordView.setVisibility(View.VISIBLE);
+                final String error = jsonParser.getString("error");
+                Toast.makeText(this.activity.getApplicationContext(), error, Toast.LENGTH_LONG).show();
+                this.activity.noRecordView.setText(error);
+
+            } else if (success == 2) {
+
+                Toast.makeText(this.activity.getApplicationContext(), " Time Out. ", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(this.activity, FakeActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                this.activity.startActivity(intent);
+
+            } else if (success == 3) { // IP blocked
+
+                Toast.makeText(this.activity.getApplicationContext(), " Ops! Your IP was blocked! ", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(this.activity, FakeActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                this.activity.startActivity(intent);
+
+            } else {
+                Toast.makeText(this.activity.getApplicationContext(), " Time Out. ", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(this.activity, FakeActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                this.activity.startActivity(intent);
+            }
+        } catch (final Exception e) {
+
+            this.activity.progressDialog.dismiss();
+            Toast.makeText(this.activity.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

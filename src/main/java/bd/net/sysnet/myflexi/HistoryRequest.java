@@ -1,0 +1,28 @@
+package bd.net.sysnet.myflexi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * History request whose header map carries user key, device id and the encrypted data from the
+ * activity.
+ */
+class HistoryRequest extends a.b.a.a.o {
+
+    final HistoryCardActivity activity;
+    HistoryRequest(HistoryCardActivity activity, int method, String url, a.b.a.x responseListener, a.b.a.w errorListener){
+        super(method, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map a() {
+        Map headerMap = new HashMap();
+        headerMap.put("KEY_USERKEY",activity.userKey);
+        headerMap.put("KEY_DEVICE",activity.deviceId);
+        // Read when headers are built, so encryptedData must be set before the request is queued.
+        headerMap.put("KEY_DATA",activity.encryptedData);
+
+        return headerMap;
+    }
+}

@@ -1,0 +1,23 @@
+package bd.net.sysnet.myflexi;
+
+import android.widget.Toast;
+
+import a.b.a.ac;
+import a.b.a.w;
+
+//*****************  Error Listener *************************************
+class HistorySmsErrorListener implements w {
+    final HistorySMSActivity activity;
+
+    HistorySmsErrorListener(HistorySMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ac requestError) {
+
+        // Close the progress dialog, then show the error's toString text as a long toast.
+        this.activity.progressDialog.dismiss();
+        Toast.makeText(this.activity.getApplicationContext(), requestError.toString(), Toast.LENGTH_LONG).show();
+    }
+}

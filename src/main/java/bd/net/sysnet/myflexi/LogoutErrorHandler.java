@@ -1,0 +1,23 @@
+package bd.net.sysnet.myflexi;
+
+import android.widget.Toast;
+
+/**
+ * Logout failure only reports the error; the user stays logged in.
+ */
+class LogoutErrorHandler implements a.b.a.w
+{
+    final NewRequestFlActivity activity;
+
+    LogoutErrorHandler(NewRequestFlActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a.b.a.ac error)
+    {
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+    }
+}

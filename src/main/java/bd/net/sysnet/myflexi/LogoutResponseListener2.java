@@ -1,0 +1,34 @@
+package bd.net.sysnet.myflexi;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+class LogoutResponseListener2 implements a.b.a.x {
+
+    final NewRequestBillPayActivity activity;
+
+    LogoutResponseListener2(NewRequestBillPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+
+        String loginResponse = (String) response;
+        handleResponse(loginResponse);
+    }
+
+    public void handleResponse(String response) {
+
+        activity.progressDialog.dismiss();
+
+        Intent intent = new Intent(activity, FakeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        SharedPreferences pref = activity.getSharedPreferences("MyPref", 0);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.clear().commit();
+
+        editor.putString("KEY_url", activity.baseUrl).commit();
+    }
+}

@@ -1,0 +1,38 @@
+package bd.net.sysnet.myflexi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import a.b.a.x;
+
+/**
+ * On the session reply, the user is sent to FakeActivity and preferences are cleared, keeping only
+ * KEY_url.
+ */
+class PasswordSessionListener implements x {
+    final PasswordActivity activity;
+
+    PasswordSessionListener(PasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        resetSession((String) response);
+
+    }
+
+
+    public void resetSession(String response) {
+        activity.progressDialog.dismiss();
+        Intent i = new Intent(activity, FakeActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(i);
+        SharedPreferences Pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = Pref.edit();
+        // KEY_url is written back after the clear so the server address is kept.
+        editor.clear().commit();
+        editor.putString("KEY_url", activity.baseUrl).commit();
+    }
+}

@@ -1,0 +1,25 @@
+package bd.net.sysnet.myflexi;
+
+/**
+ * POST request from the rate screen that sends the user name with the user key and device id.
+ */
+class RateProfileRequest extends a.b.a.a.o {
+    final bd.net.sysnet.myflexi.RateActivity activity;
+    RateProfileRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, a.b.a.x listener, a.b.a.w errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    //passing userKey with request
+    @Override
+    protected java.util.Map a() {
+        // Posting parameters to post url
+        java.util.Map params = new java.util.HashMap();
+        //Add user key in params
+        params.put("KEY_USERKEY", activity.userKey);
+        params.put("KEY_DEVICE", activity.deviceId);
+        // Unlike RateRequest there is no KEY_DATA; the user name is sent as a plain field.
+        params.put("KEY_USERNAME", activity.userName);
+        return params;
+    }
+}

@@ -1,0 +1,19 @@
+package bd.net.sysnet.myflexi;
+
+/**
+ * Network-failure callback for the rate table request: closes the spinner and shows the library
+ * error text.
+ */
+class RateTableErrorListener implements a.b.a.w {
+    final bd.net.sysnet.myflexi.RateActivity activity;
+
+    RateTableErrorListener(bd.net.sysnet.myflexi.RateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a.b.a.ac error) {
+        activity.progressDialog.dismiss();
+        android.widget.Toast.makeText(activity.getApplicationContext(), error.toString(), android.widget.Toast.LENGTH_LONG).show();
+    }
+}

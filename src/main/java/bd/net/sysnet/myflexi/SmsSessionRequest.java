@@ -1,0 +1,30 @@
+package bd.net.sysnet.myflexi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import a.b.a.w;
+import a.b.a.x;
+import a.b.a.a.o;
+
+/**
+ * Form for the session request; it sends the user name instead of an encrypted payload.
+ */
+class SmsSessionRequest extends o {
+    final NewRequestSmsActivity activity;
+    SmsSessionRequest(NewRequestSmsActivity activity, int requestMethod, String url, x listener, w errorListener) {
+        super(requestMethod, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+
+    // request parameters
+    @Override
+    protected Map a() {
+        Map map = new HashMap();
+        map.put("KEY_USERKEY", activity.userKey);
+        map.put("KEY_DEVICE", activity.deviceId);
+        map.put("KEY_USERNAME", activity.userName);
+        return map;
+    }
+}

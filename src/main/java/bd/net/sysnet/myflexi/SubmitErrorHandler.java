@@ -1,0 +1,23 @@
+package bd.net.sysnet.myflexi;
+
+import android.widget.Toast;
+
+/**
+ * Submission network failure: closes the dialog and shows the error text.
+ */
+class SubmitErrorHandler implements a.b.a.w
+{
+    final NewRequestFlActivity activity;
+
+    SubmitErrorHandler(NewRequestFlActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a.b.a.ac error)
+    {
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+    }
+}

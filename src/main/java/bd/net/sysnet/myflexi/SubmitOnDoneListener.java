@@ -1,0 +1,30 @@
+package bd.net.sysnet.myflexi;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/**
+ * Lets the keyboard Done key submit the flexi form.
+ */
+class SubmitOnDoneListener implements TextView.OnEditorActionListener
+{
+    final NewRequestFlActivity activity;
+
+    SubmitOnDoneListener(NewRequestFlActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
+    {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            activity.flexiButton.performClick();
+            // Returning true marks the action handled, so the keyboard does not process it again.
+            return true;
+        }
+        return false;
+
+    }
+}

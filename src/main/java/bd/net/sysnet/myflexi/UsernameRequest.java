@@ -1,0 +1,27 @@
+package bd.net.sysnet.myflexi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends user key, device id and the entered user name.
+ */
+class UsernameRequest extends a.b.a.a.o
+{
+    final NewRequestFlActivity activity;
+
+    UsernameRequest(NewRequestFlActivity activity, int method, String apiUrl, a.b.a.x<String> listener, a.b.a.w errorListener)
+    {
+        super(method, apiUrl, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map a() {
+        Map<String, String> parameters = new HashMap<String, String>();
+        parameters.put("KEY_USERKEY", activity.userKey);
+        parameters.put("KEY_DEVICE", activity.deviceId);
+        parameters.put("KEY_USERNAME", activity.userName);
+        return parameters;
+    }
+}
