@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Network failure for the amount list: closes the dialog and shows the error text.
  */
-class AmountListErrorHandler implements a.b.a.w
+class AmountListErrorHandler implements com.android.volley.Response.ErrorListener
 {
     final NewRequestCardActivity activity;
 
@@ -15,7 +15,7 @@ class AmountListErrorHandler implements a.b.a.w
     }
 
     @Override
-    public void a(a.b.a.ac error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();

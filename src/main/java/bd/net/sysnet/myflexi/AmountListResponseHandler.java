@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Parses the encrypted amount list and fills the amount spinner.
  */
-class AmountListResponseHandler implements a.b.a.x<String>
+class AmountListResponseHandler implements com.android.volley.Response.Listener<String>
 {
     final NewRequestCardActivity activity;
 
@@ -20,7 +20,7 @@ class AmountListResponseHandler implements a.b.a.x<String>
     }
 
     @Override
-    public void a(String message)
+    public void onResponse(String message)
     {
         activity.progressDialog.dismiss();
 

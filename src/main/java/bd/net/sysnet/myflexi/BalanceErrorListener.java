@@ -2,10 +2,10 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class BalanceErrorListener implements w {
+class BalanceErrorListener implements Response.ErrorListener {
 
     final SecondActivity activity;
 
@@ -14,7 +14,7 @@ class BalanceErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
 
         activity.progressDialog.dismiss();
         Toast.makeText(activity,error.toString(), Toast.LENGTH_LONG).show();

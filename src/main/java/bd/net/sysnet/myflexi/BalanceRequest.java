@@ -3,22 +3,21 @@ package bd.net.sysnet.myflexi;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.b.a.a.o;
-import a.b.a.w;
-import a.b.a.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-class BalanceRequest extends o {
+class BalanceRequest extends StringRequest {
 
     final SecondActivity activity;
 
-    BalanceRequest(SecondActivity activity, int method, String url, x listener, w errorListener) {
+    BalanceRequest(SecondActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     // Form parameters sent with the request.
     @Override
-    protected Map a() {
+    protected Map getParams() {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("KEY_USERKEY", activity.userKey);

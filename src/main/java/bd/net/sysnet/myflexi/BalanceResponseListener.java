@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-import a.b.a.x;
 
-class BalanceResponseListener implements x {
+class BalanceResponseListener implements Response.Listener {
 
     final SecondActivity activity;
 
@@ -18,7 +19,7 @@ class BalanceResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String balanceResponse = (String) response;
         handleResponse(balanceResponse);
@@ -43,13 +44,13 @@ class BalanceResponseListener implements x {
                 activity.email = json.getString("email");
                 activity.mobile = json.getString("mobile");
 
-                activity.balanceView.setText("TK. "+ activity.balance);
+                activity.userBalanceView.setText("TK. "+ activity.balance);
                 activity.emailView.setText(activity.email);
 
                 if(!activity.fullName.isEmpty()){
-                    activity.nameView.setText(activity.fullName);
+                    activity.userNameView.setText(activity.fullName);
                 }else {
-                    activity.nameView.setText(activity.userName);
+                    activity.userNameView.setText(activity.userName);
                 }
 
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);

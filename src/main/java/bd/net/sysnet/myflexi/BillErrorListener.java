@@ -2,7 +2,7 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-class BillErrorListener implements a.b.a.w {
+class BillErrorListener implements com.android.volley.Response.ErrorListener {
 
     final NewRequestBillPayActivity activity;
 
@@ -11,7 +11,7 @@ class BillErrorListener implements a.b.a.w {
     }
 
     @Override
-    public void a(a.b.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
     }

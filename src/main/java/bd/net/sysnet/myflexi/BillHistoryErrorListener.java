@@ -3,7 +3,7 @@ package bd.net.sysnet.myflexi;
 import android.widget.Toast;
 
 // Hides the progress dialog and shows the request error.
-class BillHistoryErrorListener implements a.b.a.w {
+class BillHistoryErrorListener implements com.android.volley.Response.ErrorListener {
     final HistoryBillActivity activity;
     /**
      * Fields are read from the activity only when the callback runs.
@@ -12,7 +12,7 @@ class BillHistoryErrorListener implements a.b.a.w {
         activity = ah;
     }
     @Override
-    public void a(a.b.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
  * Closes the progress dialog and shows the error text when a bill pay request fails.
  */
 class BillPayErrorListener2
-    implements a.b.a.w {
+    implements com.android.volley.Response.ErrorListener {
 final NewRequestBillPayActivity activity;
 
 BillPayErrorListener2(NewRequestBillPayActivity paramNewRequestBillPayActivity) {
@@ -14,7 +14,7 @@ this.activity = paramNewRequestBillPayActivity;
 }
 
 @Override
-public void a(a.b.a.ac paramRequestError)
+public void onErrorResponse(com.android.volley.VolleyError paramRequestError)
 {
 activity.progressDialog.dismiss();
 Toast.makeText(activity.getApplicationContext(), paramRequestError.toString(), Toast.LENGTH_LONG).show();

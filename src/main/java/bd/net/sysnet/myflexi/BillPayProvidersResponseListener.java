@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * and may restart at the login screen.
  */
 class BillPayProvidersResponseListener
-    implements a.b.a.x {
+    implements com.android.volley.Response.Listener {
 final NewRequestBillPayActivity activity;
 
 BillPayProvidersResponseListener(NewRequestBillPayActivity paramNewRequestBillPayActivity) {
@@ -23,7 +23,7 @@ this.activity = paramNewRequestBillPayActivity;
 }
 
 @Override
-public void a(Object paramObject) {
+public void onResponse(Object paramObject) {
 parseBillPayResponse( (String) paramObject);
 }
 

@@ -7,18 +7,18 @@ import java.util.Map;
  * POST body for a bill pay request: user key, device id and the prepared payload.
  */
 class BillPayRequest2
-    extends a.b.a.a.o
+    extends com.android.volley.toolbox.StringRequest
 {
 final NewRequestBillPayActivity activity;
 
-BillPayRequest2(NewRequestBillPayActivity paramNewRequestBillPayActivity, int paramInt, String paramString, a.b.a.x paramResponseListener, a.b.a.w paramErrorListener)
+BillPayRequest2(NewRequestBillPayActivity paramNewRequestBillPayActivity, int paramInt, String paramString, com.android.volley.Response.Listener paramResponseListener, com.android.volley.Response.ErrorListener paramErrorListener)
 {
 super(paramInt, paramString, paramResponseListener, paramErrorListener);
 this.activity = paramNewRequestBillPayActivity;
 }
 
 @Override
-protected Map a()
+protected Map getParams()
 {
 // Values are read at send time, so requestPayload must be set before the request is queued.
 HashMap localHashMap = new HashMap();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-class BillPayResponseListener implements a.b.a.x {
+class BillPayResponseListener implements com.android.volley.Response.Listener {
 
     final NewRequestBillPayActivity activity;
 
@@ -15,7 +15,7 @@ class BillPayResponseListener implements a.b.a.x {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String loginResponse = (String) response;
         handleResponse(loginResponse);

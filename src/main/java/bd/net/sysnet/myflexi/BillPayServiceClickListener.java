@@ -9,7 +9,7 @@ import android.widget.Toast;
  * finishes this screen.
  */
 class BillPayServiceClickListener
-    implements ItemClickCallback {
+    implements OnItemClickCallback {
 final NewRequestBillPayActivity activity;
 
 BillPayServiceClickListener(NewRequestBillPayActivity paramNewRequestBillPayActivity) {

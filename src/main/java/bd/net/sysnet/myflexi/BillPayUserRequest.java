@@ -3,17 +3,17 @@ package bd.net.sysnet.myflexi;
 import java.util.HashMap;
 import java.util.Map;
 
-class BillPayUserRequest extends a.b.a.a.o {
+class BillPayUserRequest extends com.android.volley.toolbox.StringRequest {
 
     final NewRequestBillPayActivity activity;
 
-    BillPayUserRequest(NewRequestBillPayActivity activity, int method, String url, a.b.a.x listener, a.b.a.w errorListener) {
+    BillPayUserRequest(NewRequestBillPayActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map a()
+    protected Map getParams()
     {
         Map params =  new HashMap();
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BrandResponseListener implements a.b.a.x {
+class BrandResponseListener implements com.android.volley.Response.Listener {
 
     final FakeActivity activity;
 
@@ -16,7 +16,7 @@ class BrandResponseListener implements a.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String brandResponse = (String) response;
         handleResponse(brandResponse);
@@ -52,7 +52,7 @@ class BrandResponseListener implements a.b.a.x {
 
                 if (activity.loginName !=null  && activity.passwordValue !=null) {
                     if (!activity.loginName.isEmpty() && !activity.passwordValue.isEmpty()) {
-                        activity.startSession();
+                        activity.showPinDialog();
                     } else {
                         i = new Intent(activity, MainActivity.class);
                         activity.startActivity(i);

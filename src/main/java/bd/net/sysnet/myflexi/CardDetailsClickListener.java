@@ -13,8 +13,8 @@ import android.widget.TextView;
  */
 class CardDetailsClickListener implements OnItemClickCallback {
 
-    final HistoryResponseListener historyListener;
-    CardDetailsClickListener(HistoryResponseListener historyListener){
+    final CardHistoryResponseListener historyListener;
+    CardDetailsClickListener(CardHistoryResponseListener historyListener){
         super();
         this.historyListener = historyListener;
     }
@@ -57,7 +57,7 @@ class CardDetailsClickListener implements OnItemClickCallback {
 
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_card_close);
 
-        // position indexes the arrays filled in HistoryResponseListener; a stale position past
+        // position indexes the arrays filled in CardHistoryResponseListener; a stale position past
         // their length throws.
         tv_info_operator.setText(historyListener.activity.titles[position]);
         tv_info_amount.setText(historyListener.activity.amounts[position]);

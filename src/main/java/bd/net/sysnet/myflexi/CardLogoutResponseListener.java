@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Runs for any logout reply: goes to the login screen and clears stored preferences.
  */
 class CardLogoutResponseListener
-    implements a.b.a.x {
+    implements com.android.volley.Response.Listener {
 final NewRequestCardActivity activity;
 
 CardLogoutResponseListener(NewRequestCardActivity paramNewRequestCardActivity) {
@@ -15,7 +15,7 @@ this.activity = paramNewRequestCardActivity;
 }
 
 @Override
-public void a(Object paramObject) {
+public void onResponse(Object paramObject) {
 handleLogoutResponse( (String) paramObject);
 }
 

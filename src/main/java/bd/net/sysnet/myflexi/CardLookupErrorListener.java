@@ -6,7 +6,7 @@ import android.widget.Toast;
  * Closes the progress dialog and shows the error text when a card request fails.
  */
 class CardLookupErrorListener
-    implements a.b.a.w {
+    implements com.android.volley.Response.ErrorListener {
 final NewRequestCardActivity activity;
 
 CardLookupErrorListener(NewRequestCardActivity paramNewRequestCardActivity) {
@@ -14,7 +14,7 @@ this.activity = paramNewRequestCardActivity;
 }
 
 @Override
-public void a(a.b.a.ac paramRequestError)
+public void onErrorResponse(com.android.volley.VolleyError paramRequestError)
 {
 activity.progressDialog.dismiss();
 Toast.makeText(activity.getApplicationContext(), paramRequestError.toString(), Toast.LENGTH_LONG).show();

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * error toast and sometimes the login screen.
  */
 class CardResponseListener
-    implements a.b.a.x {
+    implements com.android.volley.Response.Listener {
 final NewRequestCardActivity activity;
 
 CardResponseListener(NewRequestCardActivity paramNewRequestCardActivity) {
@@ -22,7 +22,7 @@ this.activity = paramNewRequestCardActivity;
 }
 
 @Override
-public void a(Object paramObject) {
+public void onResponse(Object paramObject) {
 handleCardResponse( (String) paramObject);
 }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Switches to the form for the tapped service and finishes this screen.
  */
 class CardServiceClickListener
-    implements ItemClickCallback {
+    implements OnItemClickCallback {
 final NewRequestCardActivity activity;
 
 CardServiceClickListener(NewRequestCardActivity paramNewRequestCardActivity) {

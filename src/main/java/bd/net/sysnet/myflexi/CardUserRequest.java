@@ -7,18 +7,18 @@ import java.util.Map;
  * POST body with the user key, device id and user name, read when the request is sent.
  */
 class CardUserRequest
-    extends a.b.a.a.o
+    extends com.android.volley.toolbox.StringRequest
 {
 final NewRequestCardActivity activity;
 
-CardUserRequest(NewRequestCardActivity paramNewRequestCardActivity, int paramInt, String paramString, a.b.a.x paramResponseListener, a.b.a.w paramErrorListener)
+CardUserRequest(NewRequestCardActivity paramNewRequestCardActivity, int paramInt, String paramString, com.android.volley.Response.Listener paramResponseListener, com.android.volley.Response.ErrorListener paramErrorListener)
 {
 super(paramInt, paramString, paramResponseListener, paramErrorListener);
 this.activity = paramNewRequestCardActivity;
 }
 
 @Override
-protected Map a()
+protected Map getParams()
 {
 HashMap localHashMap = new HashMap();
 localHashMap.put("KEY_USERKEY", activity.userKey);

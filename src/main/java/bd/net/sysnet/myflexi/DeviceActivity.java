@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-public class DeviceActivity extends android.support.v7.a.u {
+public class DeviceActivity extends android.support.v7.app.AppCompatActivity {
     private String userKey;
     private String brand;
     private ProgressDialog progressDialog;
@@ -24,7 +24,7 @@ public class DeviceActivity extends android.support.v7.a.u {
 
             toolbar= ((Toolbar) findViewById(R.id.tool_bar));
             toolbar.setTitle(brand);
-            a(toolbar);
+            setSupportActionBar(toolbar);
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading.....");
             progressDialog.setCancelable(false);

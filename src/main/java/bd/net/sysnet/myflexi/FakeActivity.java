@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class FakeActivity extends android.support.v7.a.u {
+public class FakeActivity extends android.support.v7.app.AppCompatActivity {
     public static String currentToken;
     private NetworkChecker networkChecker;
     RechargeDatabase databaseHelper;
@@ -24,7 +24,7 @@ public class FakeActivity extends android.support.v7.a.u {
     int attemptCount=0;
     AlertDialog pinDialog;
     String responseText;
-    String serverMessage;
+    String password;
     String androidId;
     TextView comNameView;
     EditText pinEditText;
@@ -62,10 +62,10 @@ public class FakeActivity extends android.support.v7.a.u {
     }
     final void sendLoginRequest() {
         progressDialog.show();
-        a.b.a.a.o s=new DeviceDataRequest(this,1, baseUrl+"/login",new LoginResponseListener2(this),new FakeErrorListener(this));
-        a.b.a.t q= a.b.a.a.p.a(this);
-        s.a(new a.b.a.f(120000,0,1));
-        q.a(s);
+        com.android.volley.toolbox.StringRequest s=new DeviceDataRequest(this,1, baseUrl+"/login",new LoginResponseListener2(this),new FakeErrorListener(this));
+        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        q.add(s);
     }
     final boolean validatePin(){
         boolean isValid = false;
@@ -81,10 +81,10 @@ public class FakeActivity extends android.support.v7.a.u {
 
     public void startSession() {
         progressDialog.show();
-        a.b.a.a.o s=new FakeDeviceRequest(this,1, baseUrl+"/sTart",new BrandResponseListener(this),new FakeErrorListener2(this));
-        a.b.a.t q= a.b.a.a.p.a(this);
-        s.a(new a.b.a.f(120000,0,1));
-        q.a(s);
+        com.android.volley.toolbox.StringRequest s=new FakeDeviceRequest(this,1, baseUrl+"/sTart",new BrandResponseListener(this),new FakeErrorListener2(this));
+        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        q.add(s);
     }
 
 

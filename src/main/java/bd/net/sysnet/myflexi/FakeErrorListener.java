@@ -6,7 +6,7 @@ import android.widget.Toast;
  * Closes the progress dialog and shows the error text.
  */
 class FakeErrorListener
-    implements a.b.a.w {
+    implements com.android.volley.Response.ErrorListener {
 final FakeActivity activity;
 
 FakeErrorListener(FakeActivity paramFakeActivity) {
@@ -14,7 +14,7 @@ this.activity = paramFakeActivity;
 }
 
 @Override
-public void a(a.b.a.ac paramRequestError)
+public void onErrorResponse(com.android.volley.VolleyError paramRequestError)
 {
 activity.progressDialog.dismiss();
 Toast.makeText(activity.getApplicationContext(), paramRequestError.toString(), Toast.LENGTH_LONG).show();

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * If the server address cannot be reached, the stored KEY_url is removed so it will be asked for
  * again.
  */
-class FakeErrorListener2 implements w {
+class FakeErrorListener2 implements Response.ErrorListener {
     final FakeActivity activity;
 
     FakeErrorListener2(FakeActivity activity) {
@@ -19,7 +19,7 @@ class FakeErrorListener2 implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         SharedPreferences Pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = Pref.edit();

@@ -17,7 +17,7 @@ class FlexiHistoryClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick( AdapterView<?> parent, View view, int position, long id) {
 
         if(position == 0) {
-            if (activity.online) {
+            if (activity.isOnline) {
                 Intent historyIntent = new Intent(activity, HistoryFlexiActivity.class);
                 historyIntent.putExtra("KEY_userKey", activity.userKey);
                 activity.startActivity(historyIntent);

@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * Sends the encrypted request along with user key and device id.
  */
-class FlexiSubmitRequest extends a.b.a.a.o
+class FlexiSubmitRequest extends com.android.volley.toolbox.StringRequest
 {
     final NewRequestFlActivity activity;
 
-    FlexiSubmitRequest(NewRequestFlActivity activity, int method, String apiUrl, a.b.a.x<String> listener, a.b.a.w errorListener)
+    FlexiSubmitRequest(NewRequestFlActivity activity, int method, String apiUrl, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method, apiUrl, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map a() {
+    protected Map getParams() {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("KEY_USERKEY", activity.userKey);
         parameters.put("KEY_DEVICE", activity.deviceId);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HistoryBillActivity extends android.support.v7.a.u {
+public class HistoryBillActivity extends android.support.v7.app.AppCompatActivity {
     NetworkChecker networkChecker;
     TextView noRecordView;
     private Toolbar toolbar;
@@ -30,7 +30,7 @@ public class HistoryBillActivity extends android.support.v7.a.u {
     private int userLevel;
     String encryptedRequest;
     private RechargeDatabase databaseHelper;
-    String[] codes,names,zones,types,serviceNames,serviceIds,numbers,amounts,balances,remarks,references,dates;
+    String[] receivers,acTitles,amounts,acAreas,titles,costs,balances,refIds,refNumbers,lastUpdates,times,ips;
     int[] statuses;
     Boolean isOnline=false;
     private void requestHistory(){
@@ -41,22 +41,22 @@ public class HistoryBillActivity extends android.support.v7.a.u {
         params.put("KEY_SERVICE","4");
         try {
             CryptoHelper setter = new CryptoHelper();
-            encryptedRequest = CryptoHelper.encode(setter.encrypt(params.toString()));
+            encryptedRequest = CryptoHelper.bytesToHex(setter.encrypt(params.toString()));
         }
         catch (Exception e){
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        a.b.a.a.o s=new HistoryBillRequest(this,1, baseUrl+"/history",new HistoryResponseListener(this),new BillErrorListener2(this));
-        a.b.a.t q= a.b.a.a.p.a(this);
-        s.a(new a.b.a.f(120000,0,1));
-        q.a(s);
+        com.android.volley.toolbox.StringRequest s=new HistoryBillRequest(this,1, baseUrl+"/history",new HistoryResponseListener(this),new BillErrorListener2(this));
+        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        q.add(s);
     }
 
     final ArrayList buildItems() {
         ArrayList items = new ArrayList();
-        for(int i=0;i<numbers.length;i++){
-            items.add(new BillHistoryItem(numbers[i],names[i],types[i],amounts[i],balances[i],references[i],statuses[i]));
+        for(int i=0;i<receivers.length;i++){
+            items.add(new BillHistoryItem(titles[i],times[i],costs[i],amounts[i],balances[i],refIds[i],statuses[i]));
 
         }
         return items;
@@ -64,10 +64,10 @@ public class HistoryBillActivity extends android.support.v7.a.u {
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        a.b.a.a.o s=new UserNameRequest(this,1, baseUrl+"/logout",new LogoutResponseListener4(this),new BillHistoryErrorListener(this));
-        a.b.a.t q= a.b.a.a.p.a(this);
-        s.a(new a.b.a.f(120000,0,1));
-        q.a(s);
+        com.android.volley.toolbox.StringRequest s=new UserNameRequest(this,1, baseUrl+"/logout",new LogoutResponseListener4(this),new BillHistoryErrorListener(this));
+        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        q.add(s);
     }
 
 
@@ -87,11 +87,11 @@ public class HistoryBillActivity extends android.support.v7.a.u {
         userKey=intent.getStringExtra("KEY_userKey");
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brand);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         noRecordView=(TextView)findViewById(R.id.tv_noRecord);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
 
         toolbar.setNavigationOnClickListener(new OpenSecondClickListener(this));
 

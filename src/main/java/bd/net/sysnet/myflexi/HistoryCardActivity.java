@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HistoryCardActivity extends android.support.v7.a.u {
+public class HistoryCardActivity extends android.support.v7.app.AppCompatActivity {
     NetworkChecker networkChecker;
     TextView noRecordView;
     private Toolbar toolbar;
@@ -30,7 +30,7 @@ public class HistoryCardActivity extends android.support.v7.a.u {
     private int userLevel;
     String encryptedRequest;
     private RechargeDatabase databaseHelper;
-    String[] ids,names,cardNumbers,amounts,dates,statuses,remarksList,labels,types,codes,remarks;
+    String[] titles,serials,pins,types,amounts,costs,balances,dateUpdates,times,ips,expDates;
     Boolean isOnline=false;
     private void requestHistory(){
         Map params =new HashMap();
@@ -42,22 +42,22 @@ public class HistoryCardActivity extends android.support.v7.a.u {
 
         try {
             CryptoHelper setter = new CryptoHelper();
-            encryptedRequest = CryptoHelper.encode(setter.encrypt(params.toString()));
+            encryptedRequest = CryptoHelper.bytesToHex(setter.encrypt(params.toString()));
         }
         catch (Exception e){
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        a.b.a.a.o s=new HistoryRequest(this,1, baseUrl+"/history",new CardHistoryResponseListener(this),new HistoryErrorListener(this));
-        a.b.a.t q= a.b.a.a.p.a(this);
-        s.a(new a.b.a.f(120000,0,1));
-        q.a(s);
+        com.android.volley.toolbox.StringRequest s=new HistoryRequest(this,1, baseUrl+"/history",new CardHistoryResponseListener(this),new HistoryErrorListener(this));
+        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        q.add(s);
     }
 
     final ArrayList buildItems() {
         ArrayList items = new ArrayList();
-        for(int i=0;i<names.length;i++){
-            items.add(new CardHistoryItem(cardNumbers[i],amounts[i],dates[i],statuses[i],ids[i],remarksList[i]));
+        for(int i=0;i<titles.length;i++){
+            items.add(new CardHistoryItem(titles[i],amounts[i],times[i],costs[i],balances[i],pins[i]));
 
         }
         return items;
@@ -65,10 +65,10 @@ public class HistoryCardActivity extends android.support.v7.a.u {
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        a.b.a.a.o s=new HistoryCardRequest(this,1, baseUrl+"/logout",new CardLogoutResponseListener(this),new HistoryCardErrorListener(this));
-        a.b.a.t q= a.b.a.a.p.a(this);
-        s.a(new a.b.a.f(120000,0,1));
-        q.a(s);
+        com.android.volley.toolbox.StringRequest s=new HistoryCardRequest(this,1, baseUrl+"/logout",new HistoryCardLogoutResponseListener(this),new HistoryCardErrorListener(this));
+        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        q.add(s);
     }
 
     @Override
@@ -86,11 +86,11 @@ public class HistoryCardActivity extends android.support.v7.a.u {
         userKey=intent.getStringExtra("KEY_userKey");
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brand);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         noRecordView=(TextView)findViewById(R.id.tv_noRecord);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
 
         toolbar.setNavigationOnClickListener(new HistoryCardClickListener(this));
 

@@ -2,12 +2,12 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 //***************** Request Error Listenner ****************************
 
-class HistoryCardErrorListener implements w {
+class HistoryCardErrorListener implements Response.ErrorListener {
     final HistoryCardActivity activity;
 
     HistoryCardErrorListener(HistoryCardActivity activity) {
@@ -15,7 +15,7 @@ class HistoryCardErrorListener implements w {
     }
 
     @Override
-    public void a(ac requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         // Dismiss the progress dialog before showing the error text so it does not stay on screen.
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), requestError.toString(), Toast.LENGTH_LONG).show();

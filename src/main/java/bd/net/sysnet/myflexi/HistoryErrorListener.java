@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Network failure for the history request: closes the progress dialog and shows the error text.
  */
-class HistoryErrorListener implements a.b.a.w {
+class HistoryErrorListener implements com.android.volley.Response.ErrorListener {
 
     final HistoryCardActivity activity;
     HistoryErrorListener(HistoryCardActivity activity){
@@ -15,7 +15,7 @@ class HistoryErrorListener implements a.b.a.w {
 
 
     @Override
-    public void a(a.b.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HistoryFlexiActivity extends android.support.v7.a.u {
+public class HistoryFlexiActivity extends android.support.v7.app.AppCompatActivity {
     NetworkChecker networkChecker;
     TextView noRecordView;
     private Toolbar toolbar;
@@ -24,14 +24,14 @@ public class HistoryFlexiActivity extends android.support.v7.a.u {
     ProgressDialog progressDialog;
     String baseUrl;
     RecyclerView recyclerView;
-    HistoryAdapter adapter;
+    HistoryAdapter historyAdapter;
     private String limit="50";
     String userKey;
     String userName,deviceId;
     private int userLevel;
     RechargeDatabase databaseHelper;
-    String[] titles,names,accountNumbers,labels,amounts,balances,zones,remarks,dates,unusedList;
-    int[] serviceIds,statuses;
+    String[] historyIds,historyNumbers,historyAmounts,historyTypes,historyCosts,historyBalances,historyTransactionIds,historyLastUpdates,historyTimes,historyIps;
+    int[] historyServiceIds,historyStatuses;
     private String rate;
     String encryptedRequest;
     Boolean isOnline=false;
@@ -43,28 +43,28 @@ public class HistoryFlexiActivity extends android.support.v7.a.u {
 
         try {
             CryptoHelper setter = new CryptoHelper();
-            encryptedRequest = CryptoHelper.encode(setter.encrypt(params.toString()));
+            encryptedRequest = CryptoHelper.bytesToHex(setter.encrypt(params.toString()));
         }
         catch (Exception e){
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        a.b.a.a.o s=new HistoryFlexiDataRequest(this,1, baseUrl+"/history",new HistoryFlexiResponseListener(this),new HistoryFlexiErrorListener(this));
-        a.b.a.t q= a.b.a.a.p.a(this);
-        s.a(new a.b.a.f(120000,0,1));
-        q.a(s);
+        com.android.volley.toolbox.StringRequest s=new HistoryFlexiDataRequest(this,1, baseUrl+"/history",new HistoryFlexiResponseListener(this),new HistoryFlexiErrorListener(this));
+        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        q.add(s);
     }
 
     final ArrayList buildItems() {
         ArrayList items = new ArrayList();
-        for(int i=0;i<accountNumbers.length;i++){
-            Cursor cursor=databaseHelper.queryServiceTitles(String.valueOf(serviceIds[i]));
+        for(int i=0;i<historyNumbers.length;i++){
+            Cursor cursor=databaseHelper.queryServiceTitles(String.valueOf(historyServiceIds[i]));
             if(cursor.getCount()>0){
                 while (cursor.moveToNext()){
                     rate=cursor.getString(0);
                 }
             }
-            items.add(new FlexiHistoryItem(names[i],titles[i],dates[i],amounts[i],balances[i],remarks[i],rate,serviceIds[i],statuses[i]));
+            items.add(new FlexiHistoryItem(historyNumbers[i],historyCosts[i],historyTimes[i],historyAmounts[i],historyBalances[i],historyTransactionIds[i],rate,historyServiceIds[i],historyStatuses[i]));
 
         }
         return items;
@@ -72,10 +72,10 @@ public class HistoryFlexiActivity extends android.support.v7.a.u {
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        a.b.a.a.o s=new HistoryFlexiUserRequest(this,1, baseUrl+"/logout",new LogoutResponseListener(this),new HistoryFlexiFailureListener(this));
-        a.b.a.t q= a.b.a.a.p.a(this);
-        s.a(new a.b.a.f(120000,0,1));
-        q.a(s);
+        com.android.volley.toolbox.StringRequest s=new HistoryFlexiUserRequest(this,1, baseUrl+"/logout",new LogoutResponseListener(this),new HistoryFlexiFailureListener(this));
+        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        q.add(s);
     }
 
     @Override
@@ -93,11 +93,11 @@ public class HistoryFlexiActivity extends android.support.v7.a.u {
         userKey=intent.getStringExtra("KEY_userKey");
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brand);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         noRecordView=(TextView)findViewById(R.id.tv_noRecord);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
 
         toolbar.setNavigationOnClickListener(new OpenSecondActivityListener(this));
 

@@ -3,16 +3,15 @@ package bd.net.sysnet.myflexi;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.b.a.w;
-import a.b.a.x;
-import a.b.a.a.o;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 //***************** DataRequest ******************************
 
-class HistoryFlexiDataRequest extends o {
+class HistoryFlexiDataRequest extends StringRequest {
     final HistoryFlexiActivity activity;
 
-    HistoryFlexiDataRequest(HistoryFlexiActivity activity, int method, String url, x listener, w errorListener) {
+    HistoryFlexiDataRequest(HistoryFlexiActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -22,7 +21,7 @@ class HistoryFlexiDataRequest extends o {
      * from the activity on each call.
      */
     @Override
-    protected Map a() {
+    protected Map getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("KEY_USERKEY", this.activity.userKey);

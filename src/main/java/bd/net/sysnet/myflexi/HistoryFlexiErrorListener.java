@@ -2,11 +2,11 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 //*****************  Error Listener *************************************
-class HistoryFlexiErrorListener implements w {
+class HistoryFlexiErrorListener implements Response.ErrorListener {
     final HistoryFlexiActivity activity;
 
     HistoryFlexiErrorListener(HistoryFlexiActivity activity) {
@@ -14,7 +14,7 @@ class HistoryFlexiErrorListener implements w {
     }
 
     @Override
-    public void a(ac requestError) {
+    public void onErrorResponse(VolleyError requestError) {
 
         // Close the progress dialog, then show the error's toString text as a long toast.
         this.activity.progressDialog.dismiss();

@@ -2,10 +2,10 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class HistoryFlexiFailureListener implements w {
+class HistoryFlexiFailureListener implements Response.ErrorListener {
     final HistoryFlexiActivity activity;
 
     HistoryFlexiFailureListener(HistoryFlexiActivity activity) {
@@ -13,7 +13,7 @@ class HistoryFlexiFailureListener implements w {
     }
 
     @Override
-    public void a(ac requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         // Same handling as the error listener: close the progress dialog, then toast the error
         // text.
         this.activity.progressDialog.dismiss();

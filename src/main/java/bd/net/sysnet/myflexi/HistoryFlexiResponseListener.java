@@ -6,14 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import a.b.a.x;
 
 //*********** HistoryFlexiResponseListener *****************************
 
-class HistoryFlexiResponseListener implements x {
+class HistoryFlexiResponseListener implements Response.Listener {
     final HistoryFlexiActivity activity;
 
     HistoryFlexiResponseListener(HistoryFlexiActivity activity) {
@@ -24,7 +25,7 @@ class HistoryFlexiResponseListener implements x {
      * The result is expected to be the encrypted response body as a String.
      */
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         handleResponse((String) result);
     }
 
@@ -99,10 +100,10 @@ class HistoryFlexiResponseListener implements x {
                 this.activity.historyAdapter = new HistoryAdapter(this.activity, this.activity.buildItems());
                 this.activity.recyclerView.setAdapter(this.activity.historyAdapter);
 
-                this.activity.historyAdapter.c();
+                this.activity.historyAdapter.notifyDataSetChanged();
                 // A tapped row opens the details dialog, which reads these arrays at the tapped
                 // position.
-                this.activity.recyclerView.a(new RecyclerItemTouchListener(this.activity, new HistoryFlexiRowClickListener(this)));
+                this.activity.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.activity, new HistoryFlexiRowClickListener(this)));
 
             } else if (success == 0) { // false
                 // The server error text is toasted and also left in the no-record view.

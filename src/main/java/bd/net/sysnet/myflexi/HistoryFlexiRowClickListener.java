@@ -2,7 +2,7 @@ package bd.net.sysnet.myflexi;
 
 import android.app.Dialog;
 import android.database.Cursor;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -31,7 +31,7 @@ class HistoryFlexiRowClickListener implements OnItemClickCallback {
 
         // If several rows match, the last row's first column wins. With no match the title stays
         // empty and the header reads " Request Details".
-        final Cursor res = this.parent.activity.rechargeDatabase.queryServiceTitles(String.valueOf(serviceId));
+        final Cursor res = this.parent.activity.databaseHelper.queryServiceTitles(String.valueOf(serviceId));
 
         if (res.getCount() > 0) {
             while (res.moveToNext()) {
@@ -110,27 +110,27 @@ class HistoryFlexiRowClickListener implements OnItemClickCallback {
         // status text.
         if (this.parent.activity.historyStatuses[position] == 0) {
             statusTv.setText("Pending");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.pending_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.pending_color));
         }
 
         if (this.parent.activity.historyStatuses[position] == 1) {
             statusTv.setText("Process");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.processed_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.processed_color));
         }
 
         if (this.parent.activity.historyStatuses[position] == 2) {
             statusTv.setText("Failed");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.failed_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.failed_color));
         }
 
         if (this.parent.activity.historyStatuses[position] == 3) {
             statusTv.setText("Cancel");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.canceled_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.canceled_color));
         }
 
         if (this.parent.activity.historyStatuses[position] == 4) {
             statusTv.setText("Complete");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.completed_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.completed_color));
         }
 
         // The close listener holds this dialog so it can dismiss it.

@@ -16,7 +16,7 @@ class HistoryMenuClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id) {
 
-        if(activity.online) {
+        if(activity.isOnline) {
 
             if (position == 0) {
                 Intent historyIntent = new Intent(activity, HistoryFlexiActivity.class);

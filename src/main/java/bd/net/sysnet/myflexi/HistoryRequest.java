@@ -7,21 +7,21 @@ import java.util.Map;
  * History request whose header map carries user key, device id and the encrypted data from the
  * activity.
  */
-class HistoryRequest extends a.b.a.a.o {
+class HistoryRequest extends com.android.volley.toolbox.StringRequest {
 
     final HistoryCardActivity activity;
-    HistoryRequest(HistoryCardActivity activity, int method, String url, a.b.a.x responseListener, a.b.a.w errorListener){
+    HistoryRequest(HistoryCardActivity activity, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener){
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map a() {
+    protected Map getParams() {
         Map headerMap = new HashMap();
         headerMap.put("KEY_USERKEY",activity.userKey);
         headerMap.put("KEY_DEVICE",activity.deviceId);
         // Read when headers are built, so encryptedData must be set before the request is queued.
-        headerMap.put("KEY_DATA",activity.encryptedData);
+        headerMap.put("KEY_DATA",activity.encryptedRequest);
 
         return headerMap;
     }

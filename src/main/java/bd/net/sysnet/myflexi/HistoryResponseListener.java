@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
@@ -9,128 +10,105 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Decrypts the history response and fills HistoryCardActivity's parallel arrays, then builds the
- * card list.
+ * Handles the bill history reply: decrypts the body, parses JSON and acts on the "success" code.
  */
-class HistoryResponseListener implements a.b.a.x {
+class HistoryResponseListener implements com.android.volley.Response.Listener {
+    final HistoryBillActivity activity;
 
-    final HistoryCardActivity activity;
-    HistoryResponseListener(HistoryCardActivity activity){
-        super();
-        this.activity = activity;
+    HistoryResponseListener(HistoryBillActivity ah) {
+        activity = ah;
     }
 
     @Override
-    public void a(Object response) {
-        String data = (String)response;
-        handleResponse(data);
+    public void onResponse(Object response) {
+        onResponse((String) response);
     }
 
-    public void handleResponse(String response){
-        // Dismissed first so the dialog closes on every outcome, including the exception path.
+    public void onResponse(String response) {
+        // The dialog is dismissed before parsing so it goes away even if decryption or parsing
+        // throws.
         activity.progressDialog.dismiss();
         try {
-
-            int success;
-            CryptoHelper OC = new CryptoHelper();
-            final byte[] deciphertext = OC.decrypt(response);
-            String decrypted = new String(deciphertext);
-            JSONObject obj = new JSONObject(decrypted);
-            // success codes: 1 data, 0 error message, 2 and any unknown code time out, 3 blocked
-            // IP; every code but 0 and 1 clears the task.
-            success = obj.getInt("success");
-
-
-            if (success == 1) {
-
-
-                JSONArray history= obj.getJSONArray("history");
-
-
-                // All eleven arrays are sized from the same history length so one index addresses
-                // one entry across them.
-                activity.titles = new String[history.length()];
-                activity.serials = new String[history.length()];
-                activity.pins = new String[history.length()];
-                activity.types = new String[history.length()];
-                activity.amounts = new String[history.length()];
-                activity.costs = new String[history.length()];
-                activity.balances = new String[history.length()];
-                activity.dateUpdates = new String[history.length()];
-                activity.times = new String[history.length()];
-                activity.ips = new String[history.length()];
-                activity.expDates = new String[history.length()];
-
-                for (int i = 0; i < history.length(); i++) {
-                    JSONObject c = history.getJSONObject(i);
-                    // getString throws if any field is missing, aborting the whole list into the
-                    // catch toast.
-                    activity.titles[i] = c.getString("title");
-                    activity.serials[i] = c.getString("serial");
-                    activity.amounts[i] = c.getString("amount");
-                    activity.costs[i] = c.getString("cost");
-                    activity.balances[i] = c.getString("bal");
-                    activity.dateUpdates[i] = c.getString("date_update");
-                    activity.pins[i] = c.getString("pin");
-                    activity.types[i] = c.getString("type");
-                    activity.times[i] = c.getString("time");
-                    activity.ips[i] = c.getString("ip");
-                    activity.expDates[i] = c.getString("exp_date");
+            CryptoHelper crypto = new CryptoHelper();
+            byte[] bytesOfMessage = crypto.decrypt(response);
+            response = new String(bytesOfMessage);
+            JSONObject json = new JSONObject(response);
+            int isSuccess = json.getInt("success");
+            if (isSuccess == 1) {
+                JSONArray JSONarray = json.getJSONArray("history");
+                // All parallel arrays take the same length so index j refers to one history entry
+                // across every array; the detail dialog relies on this.
+                activity.receivers = new String[JSONarray.length()];
+                activity.acTitles = new String[JSONarray.length()];
+                activity.amounts = new String[JSONarray.length()];
+                activity.acAreas = new String[JSONarray.length()];
+                activity.titles = new String[JSONarray.length()];
+                activity.costs = new String[JSONarray.length()];
+                activity.balances = new String[JSONarray.length()];
+                activity.refIds = new String[JSONarray.length()];
+                activity.refNumbers = new String[JSONarray.length()];
+                activity.lastUpdates = new String[JSONarray.length()];
+                activity.times = new String[JSONarray.length()];
+                activity.ips = new String[JSONarray.length()];
+                activity.statuses = new int[JSONarray.length()];
+                for (int j = 0; j < JSONarray.length(); j++) {
+                    JSONObject JSONobj = JSONarray.getJSONObject(j);
+                    activity.receivers[j] = JSONobj.getString("receiver");
+                    activity.acTitles[j] = JSONobj.getString("ac_title");
+                    activity.amounts[j] = JSONobj.getString("amount");
+                    activity.acAreas[j] = JSONobj.getString("ac_area");
+                    activity.titles[j] = JSONobj.getString("title");
+                    activity.costs[j] = JSONobj.getString("cost");
+                    activity.balances[j] = JSONobj.getString("bal");
+                    activity.refIds[j] = JSONobj.getString("ref_id");
+                    activity.refNumbers[j] = JSONobj.getString("ref_number");
+                    activity.lastUpdates[j] = JSONobj.getString("last_update");
+                    activity.times[j] = JSONobj.getString("time");
+                    activity.ips[j] = JSONobj.getString("ip");
+                    // A missing key or a non-integer status throws and ends in the catch below,
+                    // leaving the arrays partly filled.
+                    activity.statuses[j] = JSONobj.getInt("status");
                 }
-
-                activity.recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view_card_history);
+                activity.recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view_bill_history);
                 activity.recyclerView.setHasFixedSize(true);
-                android.support.v7.widget.cn layoutManager = new android.support.v7.widget.cn(activity,1,false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                 activity.recyclerView.setLayoutManager(layoutManager);
-
-                activity.adapter = new CardHistoryAdapter(activity, activity.buildItems());
+                // The adapter is built only after every array is filled, since buildItems reads
+                // them.
+                activity.adapter = new BillHistoryAdapter(activity, activity.buildItems());
                 activity.recyclerView.setAdapter(activity.adapter);
-                activity.adapter.c();
-                // The click listener reads the arrays through this listener's activity, so they
-                // must be filled before any click.
-                activity.recyclerView.a(new RecyclerItemTouchListener(activity, new CardDetailsClickListener(this)));
+                activity.adapter.notifyDataSetChanged();
 
+                // Row clicks go to HistoryItemClickListener, which reads the arrays by the clicked
+                // position.
+                activity.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(activity, new HistoryItemClickListener(this)));
 
-
-
-
-
-
-
-            } else if (success == 0){
-
-
-                activity.errorView.setVisibility(View.VISIBLE);
-                String errorMsg = obj.getString("error");
-                Toast.makeText(activity.getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
-                activity.errorView.setText(errorMsg);
-
-            }else if (success == 2) {
-                Toast.makeText(activity.getApplicationContext(), " Time Out. ",
-                        Toast.LENGTH_LONG).show();
+            } else if (isSuccess == 0) {
+                // Code 0 shows the server's error text both as a toast and in the error view.
+                activity.noRecordView.setVisibility(View.VISIBLE);
+                String error = json.getString("error");
+                Toast.makeText(activity.getApplicationContext(), error, Toast.LENGTH_LONG).show();
+                activity.noRecordView.setText(error);
+            }else if (isSuccess == 2) {
+                Toast.makeText(activity.getApplicationContext(), " Time Out. ", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(activity, FakeActivity.class);
-                // NEW_TASK with CLEAR_TASK drops the back stack, so the user cannot return to the
-                // signed-in screens.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
-            }else if (success ==3){
+            } else if (isSuccess == 3) {
                 Toast.makeText(activity.getApplicationContext(), " Ops! Your IP was blocked! ", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(activity, FakeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
-            }else {
-                Toast.makeText(activity.getApplicationContext(), " Time Out. ",
-                        Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(activity.getApplicationContext(), " Time Out. ", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(activity, FakeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
             }
-
-
         } catch (Exception e) {
             activity.progressDialog.dismiss();
             Toast.makeText(activity.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
-
     }
+
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  * Screen that asks the server for the user's SMS history and offers the shared account menu; the
  * parallel history arrays are read by index, so they must stay the same length.
  */
-public class HistorySMSActivity extends android.support.v7.a.u {
+public class HistorySMSActivity extends android.support.v7.app.AppCompatActivity {
     String[] historyIds, historyReferences, historyDates, historyNumbers, historyNames, historyTimes, historyAmounts, historyDescriptions, historyStatuses;
     int[] historyTypes;
     RecyclerView recyclerView;
@@ -59,14 +59,14 @@ public class HistorySMSActivity extends android.support.v7.a.u {
         // The dialog cannot be cancelled, so the response and error listeners must dismiss it or
         // the screen stays blocked.
         progressDialog.show();
-        a.b.a.a.o stringRequest = new HistorySmsDataRequest(this, 1, baseUrl + "/history",
+        com.android.volley.toolbox.StringRequest stringRequest = new HistorySmsDataRequest(this, 1, baseUrl + "/history",
                 new HistorySmsResponseListener(this),
                 new HistorySmsErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         // Timeout of 120000 ms (two minutes) with 0 retries and a backoff multiplier of 1, so a
         // slow reply is never sent twice.
-        stringRequest.a(new a.b.a.f(120000, 0, 1f));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1f));
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -88,13 +88,13 @@ public class HistorySMSActivity extends android.support.v7.a.u {
     private void logout() {
         Map<String, String> params = new HashMap<>();
         progressDialog.show();
-        a.b.a.a.o stringRequest = new HistorySmsUserRequest(this, 1,
+        com.android.volley.toolbox.StringRequest stringRequest = new HistorySmsUserRequest(this, 1,
                 baseUrl + "/logout",
                 new HistorySmsLogoutResponseListener(this),
                 new HistorySmsFailureListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        stringRequest.a(new a.b.a.f(120000, 0, 1f));
-        requestQueue.a(stringRequest);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1f));
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -116,13 +116,13 @@ public class HistorySMSActivity extends android.support.v7.a.u {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brandName);
         // use the toolbar as the action bar
-        a(toolbar);
+        setSupportActionBar(toolbar);
         noRecordView = (TextView) findViewById(R.id.tv_noRecord);
         // Shows the home icon as the up button; its click is handled by the navigation listener
         // set below.
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
         toolbar.setNavigationOnClickListener(new HistorySmsOpenSecondActivityListener(this));
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading.....");

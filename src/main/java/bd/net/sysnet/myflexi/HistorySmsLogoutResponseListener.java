@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import a.b.a.x;
+import com.android.volley.Response;
 
-class HistorySmsLogoutResponseListener implements x {
+
+class HistorySmsLogoutResponseListener implements Response.Listener {
     final HistorySMSActivity activity;
 
     HistorySmsLogoutResponseListener(HistorySMSActivity activity) {
@@ -14,7 +15,7 @@ class HistorySmsLogoutResponseListener implements x {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         logout((String) result);
     }
 

@@ -6,14 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import a.b.a.x;
 
 //*********** HistorySmsResponseListener *****************************
 
-class HistorySmsResponseListener implements x {
+class HistorySmsResponseListener implements Response.Listener {
     final HistorySMSActivity activity;
 
     HistorySmsResponseListener(HistorySMSActivity activity) {
@@ -24,7 +25,7 @@ class HistorySmsResponseListener implements x {
      * The result is expected to be the encrypted response body as a String.
      */
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         handleResponse((String) result);
     }
 
@@ -94,10 +95,10 @@ class HistorySmsResponseListener implements x {
                 this.activity.historyAdapter = new SmsHistoryAdapter(this.activity, this.activity.buildHistoryItems());
                 this.activity.recyclerView.setAdapter(this.activity.historyAdapter);
 
-                this.activity.historyAdapter.c();
+                this.activity.historyAdapter.notifyDataSetChanged();
                 // A tapped row opens the SMS details dialog, indexed by position into these
                 // arrays.
-                this.activity.recyclerView.a(new RecyclerItemTouchListener(this.activity, new HistorySmsRowClickListener(this)));
+                this.activity.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.activity, new HistorySmsRowClickListener(this)));
 
             } else if (success == 0) { // false
                 // The server error text is toasted and also left in the no-record view.

@@ -1,7 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.app.Dialog;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -70,27 +70,27 @@ class HistorySmsRowClickListener implements OnItemClickCallback {
         // the layout default.
         if (this.parent.activity.historyTypes[position] == 0) {
             statusTv.setText("Pending");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.pending_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.pending_color));
         }
 
         if (this.parent.activity.historyTypes[position] == 1) {
             statusTv.setText("Process");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.processed_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.processed_color));
         }
 
         if (this.parent.activity.historyTypes[position] == 2) {
             statusTv.setText("Failed");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.failed_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.failed_color));
         }
 
         if (this.parent.activity.historyTypes[position] == 3) {
             statusTv.setText("Cancel");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.canceled_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.canceled_color));
         }
 
         if (this.parent.activity.historyTypes[position] == 4) {
             statusTv.setText("Complete");
-            statusTv.setTextColor(a_2.b(this.parent.activity, R.color.completed_color));
+            statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.completed_color));
         }
 
         close.setOnClickListener(new SmsDetailsCloseListener(this, dialog));

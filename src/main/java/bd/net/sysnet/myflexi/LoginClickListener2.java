@@ -34,7 +34,7 @@ class LoginClickListener2 implements View.OnClickListener {
             try {
 
                 CryptoHelper cryptoHelper = new CryptoHelper();
-                activity.encryptedCredentials = CryptoHelper.bytesToHex(cryptoHelper.encrypt(userRequest.toString()));
+                activity.userKey = CryptoHelper.bytesToHex(cryptoHelper.encrypt(userRequest.toString()));
 
             }catch (Exception e){
 

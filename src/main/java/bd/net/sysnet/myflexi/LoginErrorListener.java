@@ -2,7 +2,7 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-class LoginErrorListener implements a.b.a.w {
+class LoginErrorListener implements com.android.volley.Response.ErrorListener {
 
     final MainActivity activity;
 
@@ -11,7 +11,7 @@ class LoginErrorListener implements a.b.a.w {
     }
 
     @Override
-    public void a(a.b.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class LoginResponseListener implements a.b.a.x {
+class LoginResponseListener implements com.android.volley.Response.Listener {
 
     final MainActivity activity;
 
@@ -18,7 +18,7 @@ class LoginResponseListener implements a.b.a.x {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String loginResponse = (String) response;
         handleResponse(loginResponse);
@@ -62,10 +62,11 @@ class LoginResponseListener implements a.b.a.x {
                 editor.putInt("KEY_id", id);
                 editor.putInt("KEY_type", type);
 
+                editor.putString("KEY_userName", getUserName);
                 if (activity.saveUsernameBox.isChecked()) {
-                    editor.putString("KEY_userName", getUserName);
+                    editor.putString("KEY_loginName", getUserName);
                 } else {
-                    editor.remove("KEY_userName");
+                    editor.remove("KEY_loginName");
                     editor.apply();
                 }
 

@@ -6,12 +6,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import a.b.a.x;
 
-class LoginResponseListener2 implements x {
+class LoginResponseListener2 implements Response.Listener {
 
     final FakeActivity activity;
 
@@ -20,7 +21,7 @@ class LoginResponseListener2 implements x {
     }
 
     @Override
-    public void a(Object loginResponse) {
+    public void onResponse(Object loginResponse) {
 
         String responseString = (String) loginResponse;
         handleLoginResponse(responseString);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Logout failure only reports the error; the user stays logged in.
  */
-class LogoutErrorHandler implements a.b.a.w
+class LogoutErrorHandler implements com.android.volley.Response.ErrorListener
 {
     final NewRequestFlActivity activity;
 
@@ -15,7 +15,7 @@ class LogoutErrorHandler implements a.b.a.w
     }
 
     @Override
-    public void a(a.b.a.ac error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 /**
  * Any server reply counts as logged out; the body is not read.
  */
-class LogoutResponseHandler implements a.b.a.x<String>
+class LogoutResponseHandler implements com.android.volley.Response.Listener<String>
 {
     final NewRequestFlActivity activity;
 
@@ -17,7 +17,7 @@ class LogoutResponseHandler implements a.b.a.x<String>
     }
 
     @Override
-    public void a(String message)
+    public void onResponse(String message)
     {
         activity.progressDialog.dismiss();
 

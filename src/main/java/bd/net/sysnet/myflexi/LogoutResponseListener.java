@@ -1,41 +1,40 @@
 package bd.net.sysnet.myflexi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-/**
- * After logout, whatever the response, opens FakeActivity as a fresh task and wipes stored
- * preferences.
- */
-class LogoutResponseListener implements a.b.a.x {
+import com.android.volley.Response;
 
 
-    final HistoryCardActivity activity;
-    LogoutResponseListener(HistoryCardActivity activity){
-        super();
+class LogoutResponseListener implements Response.Listener {
+    final HistoryFlexiActivity activity;
+
+    LogoutResponseListener(HistoryFlexiActivity activity) {
         this.activity = activity;
     }
 
-
     @Override
-    public void a(Object response) {
-        String data = (String)response;
-        handleLogout(data);
+    public void onResponse(Object result) {
+        logout((String) result);
     }
-    public void handleLogout(String response){
 
-        activity.progressDialog.dismiss();
-        Intent i = new Intent(activity, FakeActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(i);
+    /**
+     * The response body is ignored. Any reply counts as a completed logout.
+     */
+    public void logout(String response) {
 
-        SharedPreferences settings = activity.getSharedPreferences("MyPref", 0); //0 - for private mode
-        SharedPreferences.Editor editor = settings.edit();
+        this.activity.progressDialog.dismiss();
 
-        //Set reset
+        final Intent intent = new Intent(this.activity, FakeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        this.activity.startActivity(intent);
+
+        // delete tag shared preference
+        final SharedPreferences.Editor editor = this.activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
+        // clear() is committed first, so everything in MyPref is wiped except the base URL, which
+        // is written back afterwards.
         editor.clear().commit();
-
-        editor.putString("KEY_url", activity.baseUrl).commit();
-
+        editor.putString("KEY_url", this.activity.baseUrl).commit();
     }
 }

@@ -3,7 +3,7 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-class LogoutResponseListener2 implements a.b.a.x {
+class LogoutResponseListener2 implements com.android.volley.Response.Listener {
 
     final NewRequestBillPayActivity activity;
 
@@ -12,7 +12,7 @@ class LogoutResponseListener2 implements a.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String loginResponse = (String) response;
         handleResponse(loginResponse);

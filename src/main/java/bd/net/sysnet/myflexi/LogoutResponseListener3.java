@@ -3,9 +3,10 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import a.b.a.x;
+import com.android.volley.Response;
 
-class LogoutResponseListener3 implements x {
+
+class LogoutResponseListener3 implements Response.Listener {
 
     final SecondActivity activity;
 
@@ -14,7 +15,7 @@ class LogoutResponseListener3 implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String logoutResponse = (String) response;
         handleLogout(logoutResponse);

@@ -7,14 +7,14 @@ import android.content.SharedPreferences;
 /**
  * Handles the logout reply: restarts at FakeActivity and wipes the stored preferences.
  */
-class LogoutResponseListener4 implements  a.b.a.x {
+class LogoutResponseListener4 implements  com.android.volley.Response.Listener {
    final HistoryBillActivity activity;
 
     LogoutResponseListener4(HistoryBillActivity ah) {
     activity = ah;
     }
     @Override
-    public void a(Object str) {
+    public void onResponse(Object str) {
         handleLogout((String) str);
     }
     public void handleLogout(String response) {
@@ -29,6 +29,6 @@ class LogoutResponseListener4 implements  a.b.a.x {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Clear is committed first so that re-adding the server url survives the wipe.
         editor.clear().commit();
-        editor.putString("KEY_url", activity.url).commit();
+        editor.putString("KEY_url", activity.baseUrl).commit();
     }
 }

@@ -11,7 +11,7 @@ import android.view.MenuItem;
 /**
  * Log screen that shows only the toolbar and the shared account menu.
  */
-public class LogsActivity extends android.support.v7.a.u {
+public class LogsActivity extends android.support.v7.app.AppCompatActivity {
     private Toolbar toolbar;
     private ProgressDialog progressDialog;
     private String brandName, userKey;
@@ -26,7 +26,7 @@ public class LogsActivity extends android.support.v7.a.u {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brandName);
         // use the toolbar as the action bar
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Built with the same settings as the other screens, though nothing here ever shows it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading.....");

@@ -21,7 +21,7 @@ import android.widget.TextView;
  * Login screen that validates the name and password, then asks for a PIN in a dialog before the
  * login request is sent.
  */
-public class MainActivity extends android.support.v7.a.u {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
     RechargeDatabase sessionManager;
     private Toolbar toolbar;
     private ImageView logoView;
@@ -93,14 +93,14 @@ public class MainActivity extends android.support.v7.a.u {
 
     final void login() {
         progressDialog.show();
-        a.b.a.a.o stringRequest = new LoginRequest(this, 1, baseUrl + "/login",
+        com.android.volley.toolbox.StringRequest stringRequest = new LoginRequest(this, 1, baseUrl + "/login",
                 new LoginResponseListener(this),
                 new LoginErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         // Same two-minute, no-retry policy as the other requests, so a slow login is not sent
         // twice.
-        stringRequest.a(new a.b.a.f(120000, 0, 1f));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1f));
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -156,7 +156,7 @@ public class MainActivity extends android.support.v7.a.u {
         toolbar = (Toolbar) findViewById(R.id.tool_bar1);
         toolbar.setTitle(fullBrandName);
         // use the toolbar as the action bar
-        a(toolbar);
+        setSupportActionBar(toolbar);
         logoView = (ImageView) findViewById(R.id.logo);
         nameLayout = (TextInputLayout) findViewById(R.id.input_layout_name);
         passwordLayout = (TextInputLayout) findViewById(R.id.input_layout_password);

@@ -31,7 +31,7 @@ import java.util.Map;
  * Screen for submitting a bill payment. One tab holds the payment form and the other a grid of
  * reports. A PIN dialog must be confirmed before anything is sent.
  */
-public class NewRequestBillPayActivity extends android.support.v7.a.u {
+public class NewRequestBillPayActivity extends android.support.v7.app.AppCompatActivity {
 
     private TextInputLayout accountNoLayout;
     private TextInputLayout accountNameLayout;
@@ -62,7 +62,7 @@ public class NewRequestBillPayActivity extends android.support.v7.a.u {
     Integer[] ids, types;
 
     private RecyclerView recyclerView;
-    private ServiceMenuAdapter recyclerAdapter;
+    private RateAdapter recyclerAdapter;
 
     private List nameList = new ArrayList();
     private List idList = new ArrayList();
@@ -134,10 +134,10 @@ public class NewRequestBillPayActivity extends android.support.v7.a.u {
         // for this request closes it.
         progressDialog.show();
 
-        a.b.a.a.o stringRequest = new BillPayRequest2(this, 1, url, new BillPayProvidersResponseListener(this), new BillPayErrorListener2(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        stringRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        com.android.volley.toolbox.StringRequest stringRequest = new BillPayRequest2(this, 1, url, new BillPayProvidersResponseListener(this), new BillPayErrorListener2(this));
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        requestQueue.add(stringRequest);
 
     }
 
@@ -175,10 +175,10 @@ public class NewRequestBillPayActivity extends android.support.v7.a.u {
 
         progressDialog.show();
 
-        a.b.a.a.o stringRequest = new BillPayRequest(this, 1, url, new BillPayResponseListener(this), new BillPayErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        stringRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        com.android.volley.toolbox.StringRequest stringRequest = new BillPayRequest(this, 1, url, new BillPayResponseListener(this), new BillPayErrorListener(this));
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -269,15 +269,15 @@ public class NewRequestBillPayActivity extends android.support.v7.a.u {
 
         progressDialog.show();
 
-        a.b.a.a.o stringRequest = new BillPayUserRequest(this, 1, url, new LogoutResponseListener2(this), new BillErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        stringRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        com.android.volley.toolbox.StringRequest stringRequest = new BillPayUserRequest(this, 1, url, new LogoutResponseListener2(this), new BillErrorListener(this));
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
 
     private void setupReportGrid() {
         GridView reports = (GridView) findViewById(R.id.gridView_report);
-        LabelValueAdapter adapter = new LabelValueAdapter(this, R.layout.item_grid_report, buildReportItems());
+        HistoryAdapter2 adapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
         reports.setAdapter(adapter);
 
         reports.setOnItemClickListener(new BillPayHistoryItemClickListener(this));
@@ -329,11 +329,11 @@ public class NewRequestBillPayActivity extends android.support.v7.a.u {
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brandName);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        this.f().b(true);
-        this.f().a(true);
-        this.f().a(R.drawable.ic_home1);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
         toolbar.setNavigationOnClickListener(new BillPayOpenSecondListener(this));
 
         TabHost tabHost = (TabHost) findViewById(R.id.tabHost);
@@ -407,11 +407,11 @@ public class NewRequestBillPayActivity extends android.support.v7.a.u {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        recyclerAdapter = new ServiceMenuAdapter(this, buildProviderList());
+        recyclerAdapter = new RateAdapter(this, buildProviderList());
         recyclerView.setAdapter(recyclerAdapter);
         // This is called right after setAdapter, on an adapter built from the already-filled list.
-        recyclerAdapter.c();
-        recyclerView.a(new RecyclerItemTouchListener(this, new BillPayServiceClickListener(this)));
+        recyclerAdapter.notifyDataSetChanged();
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new BillPayServiceClickListener(this)));
 
         // The title request starts before the report grid and spinner listener are set up. Its
         // response arrives later on the main thread.

@@ -31,7 +31,7 @@ import java.util.Map;
  * Screen for buying a prepaid card. The operator and the amount are chosen from spinners and
  * confirmed with a PIN before the purchase is sent.
  */
-public class NewRequestCardActivity extends android.support.v7.a.u {
+public class NewRequestCardActivity extends android.support.v7.app.AppCompatActivity {
 
     private Toolbar toolbar;
     EditText pinInput;
@@ -50,7 +50,7 @@ public class NewRequestCardActivity extends android.support.v7.a.u {
     Integer[] ids, types;
 
     private RecyclerView recyclerView;
-    private ServiceMenuAdapter recyclerAdapter;
+    private RateAdapter recyclerAdapter;
 
     List nameList = new ArrayList();
     List idList = new ArrayList();
@@ -67,7 +67,7 @@ public class NewRequestCardActivity extends android.support.v7.a.u {
      * changes it.
      */
     String operatorId = "0", selectedAmount, pin, cardSelection, cardResult;
-    String cardDetails, selectedCardType, cardNumber;
+    String cardDetails, cardType, cardSerial;
     AlertDialog pinDialog;
 
     private void focusAndShowInput(View view) {
@@ -100,10 +100,10 @@ public class NewRequestCardActivity extends android.support.v7.a.u {
 
         final String url = baseUrl + "/getCardOpt";
 
-        a.b.a.a.o stringRequest = new OperatorListRequest(this, 1, url, new OperatorListResponseHandler(this), new OperatorListErrorHandler(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        stringRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        com.android.volley.toolbox.StringRequest stringRequest = new OperatorListRequest(this, 1, url, new OperatorListResponseHandler(this), new OperatorListErrorHandler(this));
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -115,10 +115,10 @@ public class NewRequestCardActivity extends android.support.v7.a.u {
 
         final String url = baseUrl + "/getcardAmount";
 
-        a.b.a.a.o stringRequest = new CardRequest(this, 1, url, new AmountListResponseHandler(this), new AmountListErrorHandler(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        stringRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        com.android.volley.toolbox.StringRequest stringRequest = new CardRequest(this, 1, url, new AmountListResponseHandler(this), new AmountListErrorHandler(this));
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -152,10 +152,10 @@ public class NewRequestCardActivity extends android.support.v7.a.u {
 
         progressDialog.show();
 
-        a.b.a.a.o stringRequest = new CardDataRequest(this, 1, url, new CardResponseListener(this), new CardLookupErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        stringRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        com.android.volley.toolbox.StringRequest stringRequest = new CardDataRequest(this, 1, url, new CardResponseListener(this), new CardLookupErrorListener(this));
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -186,15 +186,15 @@ public class NewRequestCardActivity extends android.support.v7.a.u {
 
         progressDialog.show();
 
-        a.b.a.a.o stringRequest = new CardUserRequest(this, 1, url, new CardLogoutResponseListener(this), new CardSubmitErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        stringRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        com.android.volley.toolbox.StringRequest stringRequest = new CardUserRequest(this, 1, url, new CardLogoutResponseListener(this), new CardSubmitErrorListener(this));
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
 
     private void setupReportGrid() {
         GridView reports = (GridView) findViewById(R.id.gridView_report);
-        LabelValueAdapter adapter = new LabelValueAdapter(this, R.layout.item_grid_report, buildReportItems());
+        HistoryAdapter2 adapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
         reports.setAdapter(adapter);
 
         reports.setOnItemClickListener(new CardHistoryItemClickListener(this));
@@ -242,11 +242,11 @@ public class NewRequestCardActivity extends android.support.v7.a.u {
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brandName);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        this.f().b(true);
-        this.f().a(true);
-        this.f().a(R.drawable.ic_home1);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
         toolbar.setNavigationOnClickListener(new CardHomeClickListener(this));
 
         TabHost tabHost = (TabHost) findViewById(R.id.tabHost);
@@ -298,10 +298,10 @@ public class NewRequestCardActivity extends android.support.v7.a.u {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        recyclerAdapter = new ServiceMenuAdapter(this, buildOperatorList());
+        recyclerAdapter = new RateAdapter(this, buildOperatorList());
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerAdapter.c();
-        recyclerView.a(new RecyclerItemTouchListener(this, new CardServiceClickListener(this)));
+        recyclerAdapter.notifyDataSetChanged();
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new CardServiceClickListener(this)));
 
         // The options request is queued before the report grid and spinner listeners are set up.
         // Its response is handled later on the main thread.

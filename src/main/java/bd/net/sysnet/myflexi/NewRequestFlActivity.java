@@ -127,9 +127,9 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
         toolBar.setTitle(brand);
 
         setSupportActionBar(toolBar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
 
         toolBar.setNavigationOnClickListener(new OpenSecondActivityListener2(NewRequestFlActivity.this));
 
@@ -151,7 +151,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
         connectionChecker = new NetworkChecker(getApplicationContext());
         // Connectivity is sampled once at creation. clickContinueButton uses this cached value,
         // while the menu handler re-checks it each time.
-        isOnline = connectionChecker.isNetworkAvailable();
+        isOnline = connectionChecker.isConnected();
 
         typeText = (TextView) findViewById(R.id.type_text);
         partnerSpinner = (Spinner) findViewById(R.id.spinnerType);
@@ -246,9 +246,9 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
         // query above.
         rateAdapter = new RateAdapter(this, getServiceItems());
         recyclerView.setAdapter(rateAdapter);
-        rateAdapter.refreshItems();
+        rateAdapter.notifyDataSetChanged();
 
-        recyclerView.a(new RecyclerTouchListener(this, new ServiceItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new ServiceItemClickListener(this)));
 
         Cursor limit = dbHelper.queryServiceLimits(String.valueOf(serviceId));
         // Columns are min amount, max amount and a pin flag. If several rows come back, the last
@@ -279,7 +279,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
         // serviceIds and serviceNames have equal length because both are built from the same
         // cursor rows.
         for (int i = 0; i < serviceIds.length; i++) {
-            RateItem item = new RateItem(serviceIds[i], serviceNames[i]);
+            ServiceItem item = new ServiceItem(serviceIds[i], serviceNames[i]);
             items.add(item);
         }
         return items;
@@ -519,7 +519,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
         // The network check is refreshed on every menu tap, so menu navigation reflects current
         // connectivity.
         connectionChecker = new NetworkChecker(getApplicationContext());
-        isOnline = connectionChecker.isNetworkAvailable();
+        isOnline = connectionChecker.isConnected();
 
         int id = item.getItemId();
 
@@ -586,7 +586,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
 
     private void setupReportGrid() {
         GridView gridView = (GridView) findViewById(R.id.gridView_report);
-        ReportGridAdapter customAdapter = new ReportGridAdapter(this, R.layout.item_grid_report, getReportItems());
+        HistoryAdapter2 customAdapter = new HistoryAdapter2(this, R.layout.item_grid_report, getReportItems());
         gridView.setAdapter(customAdapter);
 
         gridView.setOnItemClickListener(new HistoryMenuItemListener(NewRequestFlActivity.this));
@@ -596,7 +596,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
         ArrayList items = new ArrayList();
 
         for (int i = 0; i < reportTypes.length; i++) {
-            ReportItem item = new ReportItem(reportTypes[i]);
+            LabelValue item = new LabelValue(reportTypes[i]);
             items.add(item);
         }
         return items;

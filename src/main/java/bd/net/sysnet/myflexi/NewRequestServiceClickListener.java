@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Routes a tapped service to the request screen for its id; the row position indexes serviceTypes,
  * serviceIds and serviceNames in parallel, so those arrays must stay the same length and order.
  */
-class NewRequestServiceClickListener implements ItemClickCallback {
+class NewRequestServiceClickListener implements OnItemClickCallback {
     final NewRequestSmsActivity activity;
     NewRequestServiceClickListener(NewRequestSmsActivity activity) {
         this.activity = activity;

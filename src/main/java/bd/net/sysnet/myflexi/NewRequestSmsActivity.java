@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * list. User details come from the "MyPref" preferences and the session key, service id and
  * service name come from the launching intent.
  */
-public class NewRequestSmsActivity extends android.support.v7.a.u {
+public class NewRequestSmsActivity extends android.support.v7.app.AppCompatActivity {
 
     private Toolbar toolbar;
     private String brand, senderName, balance, senderNumber, smsText;
@@ -99,7 +99,7 @@ public class NewRequestSmsActivity extends android.support.v7.a.u {
             // The plain text encrypted here is HashMap.toString(), for example "{KEY_SMS=hi,
             // KEY_NUMBER=01711111111, ...}". Key order is not fixed, and values containing ", " or
             // "=" are not escaped.
-            encryptedRequest = CryptoHelper.encode(h.encrypt(params.toString()));
+            encryptedRequest = CryptoHelper.bytesToHex(h.encrypt(params.toString()));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
@@ -107,14 +107,14 @@ public class NewRequestSmsActivity extends android.support.v7.a.u {
         // dismiss it.
         progressDialog.show();
         SmsSubmitRequest stringRequest2 = new SmsSubmitRequest(this, 1, baseUrl + "/sendmessege", new SmsResponseListener(this), new SmsSubmitErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         //Set the post request timeout to 2 min.
         int timeout = 120000;
         // The policy takes the timeout in milliseconds, a retry count and a backoff multiplier.
         // The retry count of 0 stops a slow send from being submitted to the server twice.
-        a.b.a.f policy = new a.b.a.f(timeout,0,1.0f);
-        stringRequest2.a(policy);
-        requestQueue.a(stringRequest2);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(timeout,0,1.0f);
+        stringRequest2.setRetryPolicy(policy);
+        requestQueue.add(stringRequest2);
     }
     /**
      * A sender name must be 1 to 11 characters with no space. For example, "MyShop" passes, while
@@ -170,15 +170,15 @@ public class NewRequestSmsActivity extends android.support.v7.a.u {
         Map params = new HashMap<String, String>();
         progressDialog.show();
         SmsSessionRequest fifthStringRequest = new SmsSessionRequest(this, 1, baseUrl + "/logout", new SmsSessionListener(this), new SmsSessionErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         int timeout = 120000;
-        a.b.a.f policy = new a.b.a.f(timeout, 0, 1.0f);
-        fifthStringRequest.a(policy);
-        requestQueue.a(fifthStringRequest);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(timeout, 0, 1.0f);
+        fifthStringRequest.setRetryPolicy(policy);
+        requestQueue.add(fifthStringRequest);
     }
     private void setupReportGrid() {
         GridView gridView = (GridView) findViewById(R.id.gridView_report);
-        ReportGridAdapter adapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
+        HistoryAdapter2 adapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new SmsHistoryMenuItemListener(this));
 
@@ -219,10 +219,10 @@ public class NewRequestSmsActivity extends android.support.v7.a.u {
         serviceName = intent.getStringExtra("KEY_serviceName");
         this.toolbar = ((Toolbar)findViewById(R.id.tool_bar));
         this.toolbar.setTitle(this.brand);
-        a(this.toolbar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
         this.toolbar.setNavigationOnClickListener(new SmsOpenSecondActivityListener(this));
         TabHost localTabHost = (TabHost)findViewById(R.id.tabHost);
         localTabHost.setup();
@@ -281,8 +281,8 @@ public class NewRequestSmsActivity extends android.support.v7.a.u {
         serviceAdapter = new RateAdapter(this, buildServiceItems());
         recyclerView.setAdapter(serviceAdapter);
         // The adapter is refreshed after being attached so that the service list is drawn.
-        serviceAdapter.c();
-        recyclerView.a(new RecyclerTouchListener(this, new NewRequestServiceClickListener(this)));
+        serviceAdapter.notifyDataSetChanged();
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewRequestServiceClickListener(this)));
         setupReportGrid();
     }
     public boolean onCreateOptionsMenu(Menu paramMenu)

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Parses the encrypted operator list and fills the operator spinner.
  */
-class OperatorListResponseHandler implements a.b.a.x<String>
+class OperatorListResponseHandler implements com.android.volley.Response.Listener<String>
 {
     final NewRequestCardActivity activity;
 
@@ -24,7 +24,7 @@ class OperatorListResponseHandler implements a.b.a.x<String>
     }
 
     @Override
-    public void a(String message)
+    public void onResponse(String message)
     {
         // Dismissed before parsing so the dialog closes on every outcome, including exceptions.
         activity.progressDialog.dismiss();

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * Screen for changing the password, confirmed with a PIN entered in a dialog. It shares the
  * service strip, report tab and options menu layout with the other request screens.
  */
-public class PasswordActivity extends android.support.v7.a.u {
+public class PasswordActivity extends android.support.v7.app.AppCompatActivity {
 
     private Toolbar toolbar;
     private String brand;
@@ -88,19 +88,19 @@ public class PasswordActivity extends android.support.v7.a.u {
         // previous value of encryptedRequest.
         try {
             CryptoHelper h = new CryptoHelper();
-            encryptedRequest = CryptoHelper.encode(h.encrypt(map.toString()));
+            encryptedRequest = CryptoHelper.bytesToHex(h.encrypt(map.toString()));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
         PasswordSubmitRequest stringRequest2 = new PasswordSubmitRequest(this, 1, baseUrl + "/passChange", new PasswordResponseListener(this), new PasswordErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         // Two minutes with no retries, so a password change is never submitted twice because of a
         // timeout.
         int timeout = 120000;
-        a.b.a.f policy = new a.b.a.f(timeout,0,1.0f);
-        stringRequest2.a(policy);
-        requestQueue.a(stringRequest2);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(timeout,0,1.0f);
+        stringRequest2.setRetryPolicy(policy);
+        requestQueue.add(stringRequest2);
     }
     final boolean validateOldPassword() {
         boolean isValid = false;
@@ -182,15 +182,15 @@ public class PasswordActivity extends android.support.v7.a.u {
         Map params = new HashMap<String, String>();
         progressDialog.show();
         PasswordUserRequest fifthStringRequest = new PasswordUserRequest(this, 1, baseUrl + "/logout", new PasswordSessionListener(this), new PasswordSessionErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         int timeout = 120000;
-        a.b.a.f policy = new a.b.a.f(timeout, 0, 1.0f);
-        fifthStringRequest.a(policy);
-        requestQueue.a(fifthStringRequest);
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(timeout, 0, 1.0f);
+        fifthStringRequest.setRetryPolicy(policy);
+        requestQueue.add(fifthStringRequest);
     }
     private void setupReportGrid() {
         GridView gridView = (GridView) findViewById(R.id.gridView_report);
-        ReportGridAdapter adapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
+        HistoryAdapter2 adapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new HistoryMenuItemClickListener(this));
 
@@ -256,10 +256,10 @@ public class PasswordActivity extends android.support.v7.a.u {
         userKey = intent.getStringExtra("KEY_userKey");
         toolbar = ((Toolbar)findViewById(R.id.tool_bar));
         toolbar.setTitle(brand);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
         toolbar.setNavigationOnClickListener(new PasswordSecondClickListener(this));
         TabHost localTabHost = (TabHost)findViewById(R.id.tabHost);
         localTabHost.setup();
@@ -313,8 +313,8 @@ public class PasswordActivity extends android.support.v7.a.u {
         recyclerView.setLayoutManager(linearLayoutManager);
         serviceAdapter = new RateAdapter(this, buildServiceItems());
         recyclerView.setAdapter(serviceAdapter);
-        serviceAdapter.c();
-        recyclerView.a(new RecyclerTouchListener(this, new PasswordServiceClickListener(this)));
+        serviceAdapter.notifyDataSetChanged();
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new PasswordServiceClickListener(this)));
         setupReportGrid();
     }
     public boolean onCreateOptionsMenu(Menu paramMenu)

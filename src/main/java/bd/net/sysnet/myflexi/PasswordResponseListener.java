@@ -5,15 +5,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-import a.b.a.x;
 
 /**
  * Handles the encrypted reply to a password change; it must decrypt to JSON with an integer
  * "success".
  */
-class PasswordResponseListener implements x {
+class PasswordResponseListener implements Response.Listener {
     final PasswordActivity activity;
 
     PasswordResponseListener(PasswordActivity activity) {
@@ -21,7 +22,7 @@ class PasswordResponseListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 

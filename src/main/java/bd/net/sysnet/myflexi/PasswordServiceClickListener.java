@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Same routing as on the SMS screen: position indexes the parallel service arrays, and the id
  * picks the screen.
  */
-class PasswordServiceClickListener implements ItemClickCallback {
+class PasswordServiceClickListener implements OnItemClickCallback {
     final PasswordActivity activity;
 
     PasswordServiceClickListener(PasswordActivity activity) {

@@ -2,13 +2,13 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the network error from the session request and closes the progress dialog.
  */
-class PasswordSessionErrorListener implements w {
+class PasswordSessionErrorListener implements Response.ErrorListener {
     final PasswordActivity activity;
 
     PasswordSessionErrorListener(PasswordActivity activity) {
@@ -16,7 +16,7 @@ class PasswordSessionErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
 

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import a.b.a.x;
+import com.android.volley.Response;
+
 
 /**
  * On the session reply, the user is sent to FakeActivity and preferences are cleared, keeping only
  * KEY_url.
  */
-class PasswordSessionListener implements x {
+class PasswordSessionListener implements Response.Listener {
     final PasswordActivity activity;
 
     PasswordSessionListener(PasswordActivity activity) {
@@ -18,7 +19,7 @@ class PasswordSessionListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         resetSession((String) response);
 
     }

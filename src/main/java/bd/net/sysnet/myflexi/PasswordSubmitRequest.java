@@ -3,17 +3,16 @@ package bd.net.sysnet.myflexi;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.b.a.w;
-import a.b.a.x;
-import a.b.a.a.o;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * POST form for a password change; encryptedRequest has to be built before the request is queued.
  */
-class PasswordSubmitRequest extends o {
+class PasswordSubmitRequest extends StringRequest {
     final PasswordActivity activity;
 
-    PasswordSubmitRequest(PasswordActivity activity, int requestMethod, String url, x listener, w errorListener) {
+    PasswordSubmitRequest(PasswordActivity activity, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(requestMethod, url, listener, errorListener);
         this.activity = activity;
     }
@@ -21,7 +20,7 @@ class PasswordSubmitRequest extends o {
 
     // request parameters
     @Override
-    protected Map a() {
+    protected Map getParams() {
 
         Map map = new HashMap();
         map.put("KEY_USERKEY", activity.userKey);

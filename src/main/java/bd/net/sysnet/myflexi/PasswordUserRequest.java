@@ -3,17 +3,16 @@ package bd.net.sysnet.myflexi;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.b.a.w;
-import a.b.a.x;
-import a.b.a.a.o;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form for the session request, sending the user key, device id and user name.
  */
-class PasswordUserRequest extends o {
+class PasswordUserRequest extends StringRequest {
     final PasswordActivity activity;
 
-    PasswordUserRequest(PasswordActivity activity, int requestMethod, String url, x listener, w errorListener) {
+    PasswordUserRequest(PasswordActivity activity, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(requestMethod, url, listener, errorListener);
         this.activity = activity;
     }
@@ -21,7 +20,7 @@ class PasswordUserRequest extends o {
 
     // request parameters
     @Override
-    protected Map a() {
+    protected Map getParams() {
         Map map = new HashMap();
         map.put("KEY_USERKEY", activity.userKey);
         map.put("KEY_DEVICE", activity.deviceId);

@@ -29,7 +29,7 @@ import java.util.Map;
  * Screen for changing the transaction PIN, with a second tab holding the report grid and a
  * horizontal strip of services read from the local database.
  */
-public class PinActivity extends android.support.v7.a.u {
+public class PinActivity extends android.support.v7.app.AppCompatActivity {
     private int userId, userType;
     private String brand;
     /**
@@ -39,7 +39,7 @@ public class PinActivity extends android.support.v7.a.u {
     String userKey,deviceId,userName,baseUrl,pin,newPin,confirmPin,pass,encryptedPayload;
     private Toolbar toolbar;
     private RecyclerView recyclerView;
-    private ServiceMenuAdapter adapter;
+    private RateAdapter adapter;
     private RechargeDatabase dbHelper;
     /**
      * names2, ids2 and levels2 are parallel arrays built in the same cursor pass, so index i in
@@ -101,10 +101,10 @@ public class PinActivity extends android.support.v7.a.u {
         progressDialog.show();
         // The options request is sent as soon as the screen opens, and the progress dialog shown
         // above is not cancelable, so it stays up until one of the two listeners responds.
-        a.b.a.a.o optionRequest = new PinOptionsRequest(this, 1, baseUrl+"/options", new PinOptionsResponseListener(this), new PinOptionsErrorListener(this));
-        a.b.a.t optionQueue = a.b.a.a.p.a(this);
-        optionRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        optionQueue.a(optionRequest);
+        com.android.volley.toolbox.StringRequest optionRequest = new PinOptionsRequest(this, 1, baseUrl+"/options", new PinOptionsResponseListener(this), new PinOptionsErrorListener(this));
+        com.android.volley.RequestQueue optionQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        optionRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        optionQueue.add(optionRequest);
 
     }
     /**
@@ -124,16 +124,16 @@ public class PinActivity extends android.support.v7.a.u {
             // The payload is the map's toString form, for example {KEY_USERNAME=alice,
             // KEY_PIN=1234, ...}; HashMap does not fix the order of the entries.
             String payload=changePin.toString();
-            encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(payload));
+            encryptedPayload = CryptoHelper.bytesToHex(cryptoHelper.encrypt(payload));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_LONG).show();
         }
 
         progressDialog.show();
-        a.b.a.a.o changeRequest = new PinRequest(this, 1, baseUrl+"/pinChange", new PinVerifyResponseListener(this), new PinVerifyErrorListener(this));
-        a.b.a.t changeQueue = a.b.a.a.p.a(this);
-        changeRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        changeQueue.a(changeRequest);
+        com.android.volley.toolbox.StringRequest changeRequest = new PinRequest(this, 1, baseUrl+"/pinChange", new PinVerifyResponseListener(this), new PinVerifyErrorListener(this));
+        com.android.volley.RequestQueue changeQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        changeRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        changeQueue.add(changeRequest);
     }
     /**
      * Any non-blank entry counts as valid, and whitespace-only input is treated as empty because
@@ -206,16 +206,16 @@ public class PinActivity extends android.support.v7.a.u {
     private void logout(){
         Map<String, String> logoutCaller= new HashMap<String, String>();
         progressDialog.show();
-        a.b.a.a.o profileRequest = new PinUsernameRequest(this, 1, baseUrl+"/logout", new PinSessionResetListener(this), new PinSessionResetErrorListener(this));
-        a.b.a.t profileQueue = a.b.a.a.p.a(this);
-        profileRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        profileQueue.a(profileRequest);
+        com.android.volley.toolbox.StringRequest profileRequest = new PinUsernameRequest(this, 1, baseUrl+"/logout", new PinSessionResetListener(this), new PinSessionResetErrorListener(this));
+        com.android.volley.RequestQueue profileQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        profileQueue.add(profileRequest);
     }
     private void setupReportGrid(){
         final GridView gridView = (GridView) findViewById(R.id.gridView_report);
         // Each report label is wrapped in a LabelValue; the grid adapter and the click listener
         // share the positions of reportNames.
-        ReportGridAdapter gridAdapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
+        HistoryAdapter2 gridAdapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new PinHistoryMenuClickListener(this));
     }
@@ -239,7 +239,7 @@ public class PinActivity extends android.support.v7.a.u {
             // Connectivity is checked again at click time because the value from onCreate may be
             // stale.
             networkChecker = new NetworkChecker(getApplicationContext());
-            online=networkChecker.isOnline();
+            online=networkChecker.isConnected();
             if(online) {
                 final View dialog_view = getLayoutInflater().inflate(R.layout.dialog_pass, null);
                 AlertDialog.Builder alb = new AlertDialog.Builder(this);
@@ -292,10 +292,10 @@ public class PinActivity extends android.support.v7.a.u {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brand);
         // use the toolbar as the action bar
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
         toolbar.setNavigationOnClickListener(new PinSecondClickListener(this));
         //Tab
         tabHost=(TabHost)findViewById(R.id.tabHost);
@@ -319,7 +319,7 @@ public class PinActivity extends android.support.v7.a.u {
         //Network Checker
         networkChecker = new NetworkChecker(getApplicationContext());
         //Check is Online
-        online=networkChecker.isOnline();
+        online=networkChecker.isConnected();
         oldPinLayout = (TextInputLayout) findViewById(R.id.input_layout_old_pin);
         newPinLayout = (TextInputLayout) findViewById(R.id.input_layout_new_pin);
         confirmPinLayout = (TextInputLayout) findViewById(R.id.input_layout_con_pin);
@@ -358,10 +358,10 @@ public class PinActivity extends android.support.v7.a.u {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // specify an adapter
-        adapter = new ServiceMenuAdapter(this, buildItems());
+        adapter = new RateAdapter(this, buildItems());
         recyclerView.setAdapter(adapter);
-        adapter.c();
-        recyclerView.a(new RecyclerItemTouchListener(this, new PinServiceClickListener(this)));
+        adapter.notifyDataSetChanged();
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new PinServiceClickListener(this)));
         // Runs after the progress dialog and the views have been set up, because it shows the
         // dialog right away.
         loadOptions();
@@ -379,7 +379,7 @@ public class PinActivity extends android.support.v7.a.u {
         // Every menu action, including purely local navigation, is blocked while offline.
         networkChecker = new NetworkChecker(getApplicationContext());
         //Check is Online
-        online=networkChecker.isOnline();
+        online=networkChecker.isConnected();
         int id = item.getItemId();
         if(online){
             if(id == R.id.action_rate){

@@ -2,14 +2,14 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network-error path for the PIN length request. minPinLength stays unchanged.
  */
 class PinOptionsErrorListener
-        implements w {
+        implements Response.ErrorListener {
 
     final PinActivity activity;
 
@@ -18,7 +18,7 @@ class PinOptionsErrorListener
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
     }

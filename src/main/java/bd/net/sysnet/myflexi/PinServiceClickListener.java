@@ -9,7 +9,7 @@ import android.widget.Toast;
  * indexed by position.
  */
 class PinServiceClickListener
-        implements ItemClickCallback {
+        implements OnItemClickCallback {
 
     final PinActivity activity;
 

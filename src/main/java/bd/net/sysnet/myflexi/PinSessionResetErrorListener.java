@@ -2,15 +2,15 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network-error path for the session reset. It closes the dialog and shows the error; the stored
  * preferences stay as they are.
  */
 class PinSessionResetErrorListener
-        implements w {
+        implements Response.ErrorListener {
 
     final PinActivity activity;
 
@@ -19,7 +19,7 @@ class PinSessionResetErrorListener
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
     }

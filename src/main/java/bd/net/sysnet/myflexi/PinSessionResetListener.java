@@ -3,14 +3,15 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import a.b.a.x;
+import com.android.volley.Response;
+
 
 /**
  * Handles the reply to the session reset. The reply body is ignored, and any reply ends the
  * session.
  */
 class PinSessionResetListener
-        implements x {
+        implements Response.Listener {
 
     final PinActivity activity;
 
@@ -19,7 +20,7 @@ class PinSessionResetListener
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String strResponse = (String) response;
         handleResponse(strResponse);
     }

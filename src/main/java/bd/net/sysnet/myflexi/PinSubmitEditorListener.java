@@ -22,7 +22,7 @@ class PinSubmitEditorListener
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {
 
-            activity.submitButton.performClick();
+            activity.changeButton.performClick();
             // Only IME_ACTION_DONE is consumed; other actions fall through to the default
             // handling.
             handled = true;

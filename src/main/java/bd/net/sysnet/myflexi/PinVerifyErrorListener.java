@@ -2,15 +2,15 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network-error path for the PIN submit request. It closes the progress dialog and shows the error
  * text.
  */
 class PinVerifyErrorListener
-        implements w {
+        implements Response.ErrorListener {
 
     final PinActivity activity;
 
@@ -19,7 +19,7 @@ class PinVerifyErrorListener
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
     }

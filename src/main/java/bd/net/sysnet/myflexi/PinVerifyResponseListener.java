@@ -3,7 +3,8 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.widget.Toast;
 
-import a.b.a.x;
+import com.android.volley.Response;
+
 
 import org.json.JSONObject;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * "success" code that selects the branch.
  */
 class PinVerifyResponseListener
-        implements x {
+        implements Response.Listener {
 
     final PinActivity activity;
 
@@ -21,7 +22,7 @@ class PinVerifyResponseListener
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String strResponse = (String) response;
         handleResponse(strResponse);
     }

@@ -29,7 +29,7 @@ import java.util.Map;
  * Profile editing screen, built like PinActivity with the same preferences, service strip and
  * report tab; the profile is fetched when the screen opens.
  */
-public class ProfileActivity extends android.support.v7.a.u {
+public class ProfileActivity extends android.support.v7.app.AppCompatActivity {
     private int userId,userType;
     private String brand;
     /**
@@ -40,7 +40,7 @@ public class ProfileActivity extends android.support.v7.a.u {
     String userKey,deviceId,userName,fullName,mobile,email,pass,baseUrl,encryptedPayload,encryptedUpdate;
     private Toolbar toolbar;
     private RecyclerView recyclerView;
-    private ServiceMenuAdapter adapter;
+    private RateAdapter adapter;
     private RechargeDatabase dbHelper;
     /**
      * These are parallel arrays from one cursor pass and stay null when no rows are returned.
@@ -89,15 +89,15 @@ public class ProfileActivity extends android.support.v7.a.u {
             // KEY_USERLEVEL=2}; userType 2 is sent as the text "2", and the entry order is not
             // fixed.
             String payload=profileCaller.toString();
-            encryptedPayload = CryptoHelper.encode(cryptoHelper.encrypt(payload));
+            encryptedPayload = CryptoHelper.bytesToHex(cryptoHelper.encrypt(payload));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        a.b.a.a.o profileRequest = new ProfileRequest(this, 1, baseUrl+"/profile", new ProfileFetchCallback(this), new ProfileErrorCallback(this));
-        a.b.a.t profileQueue = a.b.a.a.p.a(this);
-        profileRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        profileQueue.a(profileRequest);
+        com.android.volley.toolbox.StringRequest profileRequest = new ProfileRequest(this, 1, baseUrl+"/profile", new ProfileFetchCallback(this), new ProfileErrorCallback(this));
+        com.android.volley.RequestQueue profileQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        profileQueue.add(profileRequest);
 
     }
     /**
@@ -116,15 +116,15 @@ public class ProfileActivity extends android.support.v7.a.u {
             String payload=updateCaller.toString();
             // This is stored in encryptedUpdate rather than encryptedPayload, so the fetch and
             // update payloads are kept apart.
-            encryptedUpdate = CryptoHelper.encode(cryptoHelper.encrypt(payload));
+            encryptedUpdate = CryptoHelper.bytesToHex(cryptoHelper.encrypt(payload));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        a.b.a.a.o profileRequest = new ProfileDataRequest(this, 1, baseUrl+"/profileUpdate", new ProfileVerifyResponseListener(this), new ProfileVerifyErrorListener(this));
-        a.b.a.t profileQueue = a.b.a.a.p.a(this);
-        profileRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        profileQueue.a(profileRequest);
+        com.android.volley.toolbox.StringRequest profileRequest = new ProfileDataRequest(this, 1, baseUrl+"/profileUpdate", new ProfileVerifyResponseListener(this), new ProfileVerifyErrorListener(this));
+        com.android.volley.RequestQueue profileQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        profileQueue.add(profileRequest);
     }
     /**
      * passInput and passLayout exist only after updateProfile has inflated the dialog.
@@ -143,15 +143,15 @@ public class ProfileActivity extends android.support.v7.a.u {
     private void logout(){
         Map<String, String> logoutCaller= new HashMap<String, String>();
         progressDialog.show();
-        a.b.a.a.o profileRequest = new ProfileUsernameRequest(this, 1, baseUrl+"/logout", new ProfileSessionResetListener(this), new ProfileSessionResetErrorListener(this));
-        a.b.a.t profileQueue = a.b.a.a.p.a(this);
-        profileRequest.a(new a.b.a.f(120000, 0, 1.0F));
-        profileQueue.a(profileRequest);
+        com.android.volley.toolbox.StringRequest profileRequest = new ProfileUsernameRequest(this, 1, baseUrl+"/logout", new ProfileSessionResetListener(this), new ProfileSessionResetErrorListener(this));
+        com.android.volley.RequestQueue profileQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        profileQueue.add(profileRequest);
     }
     private void setupReportGrid(){
         final GridView gridView = (GridView) findViewById(R.id.gridView_report);
         // Grid positions follow the order of reportNames for ProfileHistoryMenuClickListener.
-        ReportGridAdapter gridAdapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
+        HistoryAdapter2 gridAdapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new ProfileHistoryMenuClickListener(this));
     }
@@ -182,10 +182,10 @@ public class ProfileActivity extends android.support.v7.a.u {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brand);
         // use the toolbar as the action bar
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
         toolbar.setNavigationOnClickListener(new ProfileOpenSecondListener(this));
         //Tab
         tabHost=(TabHost)findViewById(R.id.tabHost);
@@ -209,7 +209,7 @@ public class ProfileActivity extends android.support.v7.a.u {
         //Network Checker
         networkChecker = new NetworkChecker(getApplicationContext());
         //Check is Online
-        online=networkChecker.isOnline();
+        online=networkChecker.isConnected();
         fullNameInput = (EditText) findViewById(R.id.input_full_name);
         mobileInput = (EditText) findViewById(R.id.input_mobile);
         emailInput = (EditText) findViewById(R.id.input_email);
@@ -240,10 +240,10 @@ public class ProfileActivity extends android.support.v7.a.u {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // specify an adapter
-        adapter = new ServiceMenuAdapter(this, buildItems());
+        adapter = new RateAdapter(this, buildItems());
         recyclerView.setAdapter(adapter);
-        adapter.c();
-        recyclerView.a(new RecyclerItemTouchListener(this, new ProfileServiceClickListener(this)));
+        adapter.notifyDataSetChanged();
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new ProfileServiceClickListener(this)));
         // This must come after the progress dialog exists, because loadProfile shows it
         // immediately.
         loadProfile();
@@ -262,7 +262,7 @@ public class ProfileActivity extends android.support.v7.a.u {
         // All menu actions are refused while offline, including local navigation.
         networkChecker = new NetworkChecker(getApplicationContext());
         //Check is Online
-        online=networkChecker.isOnline();
+        online=networkChecker.isConnected();
         int id = item.getItemId();
         if(online){
             if(id == R.id.action_rate){
@@ -310,7 +310,7 @@ public class ProfileActivity extends android.support.v7.a.u {
         // out of date.
         networkChecker = new NetworkChecker(getApplicationContext());
         //Check is Online
-        online=networkChecker.isOnline();
+        online=networkChecker.isConnected();
         if(online) {
             final View dialog_view = getLayoutInflater().inflate(R.layout.dialog_pass, null);
             AlertDialog.Builder alb = new AlertDialog.Builder(this);

@@ -4,7 +4,7 @@ package bd.net.sysnet.myflexi;
  * Network-failure callback for the profile fetch: closes the spinner and shows the library error
  * text.
  */
-class ProfileErrorCallback implements a.b.a.w {
+class ProfileErrorCallback implements com.android.volley.Response.ErrorListener {
     final bd.net.sysnet.myflexi.ProfileActivity activity;
 
     ProfileErrorCallback(bd.net.sysnet.myflexi.ProfileActivity activity) {
@@ -12,7 +12,7 @@ class ProfileErrorCallback implements a.b.a.w {
     }
 
     @Override
-    public void a(a.b.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.progressDialog.dismiss();
         android.widget.Toast.makeText(activity.getApplicationContext(), error.toString(), android.widget.Toast.LENGTH_LONG).show();
     }

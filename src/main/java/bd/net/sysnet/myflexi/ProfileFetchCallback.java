@@ -4,7 +4,7 @@ package bd.net.sysnet.myflexi;
  * Success callback for the profile fetch. Handles the encrypted server reply on the UI thread and
  * either fills the form or leaves the screen.
  */
-class ProfileFetchCallback implements a.b.a.x {
+class ProfileFetchCallback implements com.android.volley.Response.Listener {
     final bd.net.sysnet.myflexi.ProfileActivity activity;
 
     ProfileFetchCallback(bd.net.sysnet.myflexi.ProfileActivity activity) {
@@ -63,7 +63,7 @@ class ProfileFetchCallback implements a.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleProfileResponse((String) response);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
  * ids2, names2 and levels2 are parallel arrays that must have the same length as the list.
  */
 class ProfileServiceClickListener
-        implements ItemClickCallback {
+        implements OnItemClickCallback {
 
     final ProfileActivity activity;
 

@@ -3,14 +3,15 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import a.b.a.x;
+import com.android.volley.Response;
+
 
 /**
  * Any reply ends the session. The body is ignored, the task is cleared into FakeActivity, and
  * preferences are wiped.
  */
 class ProfileSessionResetListener
-        implements x {
+        implements Response.Listener {
 
     final ProfileActivity activity;
 
@@ -19,7 +20,7 @@ class ProfileSessionResetListener
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String strResponse = (String) response;
         handleResponse(strResponse);
     }

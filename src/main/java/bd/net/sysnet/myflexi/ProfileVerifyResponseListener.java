@@ -3,7 +3,8 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.widget.Toast;
 
-import a.b.a.x;
+import com.android.volley.Response;
+
 
 import org.json.JSONObject;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * the message is read from "error" on codes 0 and 1.
  */
 class ProfileVerifyResponseListener
-        implements x {
+        implements Response.Listener {
 
     final ProfileActivity activity;
 
@@ -21,7 +22,7 @@ class ProfileVerifyResponseListener
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String strResponse = (String) response;
         handleResponse(strResponse);
     }

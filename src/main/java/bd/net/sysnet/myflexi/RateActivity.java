@@ -24,25 +24,25 @@ import java.util.Map;
  * Screen listing the user's service rates in one tab and report shortcuts in another, built from
  * the local database on creation.
  */
-public class RateActivity extends android.support.v7.a.u {
+public class RateActivity extends android.support.v7.app.AppCompatActivity {
     ProgressDialog progressDialog;
     private int userId, userLevel;
-    String selectedReport;
-    String rechargeType,userName, deviceId, userKey, baseUrl, encryptedPayload;
+    String serviceName;
+    String prefix,userName, deviceId, userKey, baseUrl, encryptedPayload;
     private String brand;
     RechargeDatabase dbHelper;
     NetworkChecker networkChecker;
     private Toolbar toolbar;
     private RecyclerView recyclerView;
-    private ServiceMenuAdapter rateAdapter;
+    private RateAdapter rateAdapter;
     private String[] reportTypes = {"History","SMS","Prepaid"
             ,"BillPay"};
-    String[] serviceNames,rateNames,rateDescriptions,rateOperators,rateTypes;
-    Integer[] serviceIds,rateIds,rateServiceIds,rateLimits,serviceLevels;
-    int[] rateIdArray;
-    String[] rateNameArray;
-    TableLayout tableLayout1,tableLayout2;
-    TableRow tableRow1,tableRow2;
+    String[] serviceNames,prefixes,rates,commissions,charges;
+    Integer[] serviceIds,rateServiceIds,subTypeIds,rateStatuses,serviceLevels;
+    int[] billPayIds;
+    String[] billPayTitles;
+    TableLayout headerTable,dataTable;
+    TableRow headerRow,dataRow;
     List serviceNameList = new ArrayList();
     List serviceIdList = new ArrayList();
     List serviceLevelList = new ArrayList();
@@ -94,15 +94,15 @@ public class RateActivity extends android.support.v7.a.u {
             Toast.makeText(this.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        a.b.a.a.o billTitleRequest = new RateRequest(RateActivity.this, 1,
+        com.android.volley.toolbox.StringRequest billTitleRequest = new RateRequest(RateActivity.this, 1,
                 baseUrl + "/billTitel",
                 new RateTableFetchCallback(this),
                 new RateTableErrorListener(this));
-        a.b.a.t queue = a.b.a.a.p.a(this);
+        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         // Timeout 120000 ms (two minutes), zero retries, backoff multiplier 1.0, so a slow server
         // is not hit twice.
-        billTitleRequest.a(new a.b.a.f(120000, 0, 1.0f));
-        queue.a(billTitleRequest);
+        billTitleRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0f));
+        queue.add(billTitleRequest);
     }
 
     /**
@@ -112,13 +112,13 @@ public class RateActivity extends android.support.v7.a.u {
     private void requestLogout() {
         Map tokenMap = new HashMap();
         progressDialog.show();
-        a.b.a.a.o postRequest = new RateProfileRequest(RateActivity.this, 1,
+        com.android.volley.toolbox.StringRequest postRequest = new RateProfileRequest(RateActivity.this, 1,
                 baseUrl+"/logout",
                 new RateSessionExpiredCallback(this),
                 new RateFetchErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        postRequest.a(new a.b.a.f(120000, 0, 1.0f));
-        requestQueue.a(postRequest);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0f));
+        requestQueue.add(postRequest);
     }
 
     private void setupReportGrid() {
@@ -182,10 +182,10 @@ public class RateActivity extends android.support.v7.a.u {
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brand);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_home1);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
         toolbar.setNavigationOnClickListener(new RateSecondActivityClickListener(this));
 
 
@@ -242,17 +242,17 @@ public class RateActivity extends android.support.v7.a.u {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // Orientation 0 lays the service list out horizontally, not reversed.
-        android.support.v7.widget.cn layoutManager = new android.support.v7.widget.cn(this,0,false);
+        android.support.v7.widget.LinearLayoutManager layoutManager = new android.support.v7.widget.LinearLayoutManager(this,0,false);
         recyclerView.setLayoutManager(layoutManager);
 
-        rateAdapter = new ServiceMenuAdapter(this, buildServiceItems());
+        rateAdapter = new RateAdapter(this, buildServiceItems());
         recyclerView.setAdapter(rateAdapter);
 
 
-        rateAdapter.c();
-        recyclerView.a(new RecyclerItemTouchListener(this, new RateServiceSelectListener(this)));
+        rateAdapter.notifyDataSetChanged();
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new RateServiceSelectListener(this)));
 
-        // Rate columns by position: id, service id, name, description, operator, type, limit.
+        // Rate columns by position: service id, type, prefix, rate, commission, charge, status.
         Cursor cursor2 = dbHelper.queryAllRates();
         if (cursor2.getCount() > 0) {
             while (cursor2.moveToNext()) {
@@ -277,13 +277,13 @@ public class RateActivity extends android.support.v7.a.u {
 
             }
 
-            rateIds = (Integer[]) rateIdList.toArray(new Integer[rateIdList.size()]);
-            rateServiceIds = (Integer[]) rateServiceIdList.toArray(new Integer[rateServiceIdList.size()]);
-            rateNames = (String[]) rateNameList.toArray(new String[rateNameList.size()]);
-            rateDescriptions = (String[]) rateDescriptionList.toArray(new String[rateDescriptionList.size()]);
-            rateOperators = (String[]) rateOperatorList.toArray(new String[rateOperatorList.size()]);
-            rateTypes = (String[]) rateTypeList.toArray(new String[rateTypeList.size()]);
-            rateLimits = (Integer[]) rateLimitList.toArray(new Integer[rateLimitList.size()]);
+            rateServiceIds = (Integer[]) rateIdList.toArray(new Integer[rateIdList.size()]);
+            subTypeIds = (Integer[]) rateServiceIdList.toArray(new Integer[rateServiceIdList.size()]);
+            prefixes = (String[]) rateNameList.toArray(new String[rateNameList.size()]);
+            rates = (String[]) rateDescriptionList.toArray(new String[rateDescriptionList.size()]);
+            commissions = (String[]) rateOperatorList.toArray(new String[rateOperatorList.size()]);
+            charges = (String[]) rateTypeList.toArray(new String[rateTypeList.size()]);
+            rateStatuses = (Integer[]) rateLimitList.toArray(new Integer[rateLimitList.size()]);
 
             // Bill titles are fetched only when rates exist locally; with no rates no network call
             // is made.

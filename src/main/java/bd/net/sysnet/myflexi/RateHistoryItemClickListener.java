@@ -13,8 +13,8 @@ class RateHistoryItemClickListener implements android.widget.AdapterView.OnItemC
 
     @Override
     public void onItemClick(android.widget.AdapterView parent, android.view.View view, int position, long id) {
-        // isConnected is read as already set; nothing here checks the network again.
-        if (activity.isConnected) {
+        // isOnline is read as already set; nothing here checks the network again.
+        if (activity.isOnline) {
             // Positions 0-3 map to flexi, SMS, card and bill history; any other position does
             // nothing.
             if (position == 0) {

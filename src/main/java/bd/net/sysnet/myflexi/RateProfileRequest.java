@@ -3,16 +3,16 @@ package bd.net.sysnet.myflexi;
 /**
  * POST request from the rate screen that sends the user name with the user key and device id.
  */
-class RateProfileRequest extends a.b.a.a.o {
+class RateProfileRequest extends com.android.volley.toolbox.StringRequest {
     final bd.net.sysnet.myflexi.RateActivity activity;
-    RateProfileRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, a.b.a.x listener, a.b.a.w errorListener) {
+    RateProfileRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     //passing userKey with request
     @Override
-    protected java.util.Map a() {
+    protected java.util.Map getParams() {
         // Posting parameters to post url
         java.util.Map params = new java.util.HashMap();
         //Add user key in params

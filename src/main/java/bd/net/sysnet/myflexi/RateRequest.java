@@ -1,12 +1,12 @@
 package bd.net.sysnet.myflexi;
 
 /**
- * POST request for rate data; requestData must already hold the encrypted body when the library
+ * POST request for rate data; encryptedPayload must already hold the encrypted body when the library
  * builds the form.
  */
-class RateRequest extends a.b.a.a.o {
+class RateRequest extends com.android.volley.toolbox.StringRequest {
     final bd.net.sysnet.myflexi.RateActivity activity;
-    RateRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, a.b.a.x listener, a.b.a.w errorListener) {
+    RateRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -14,14 +14,14 @@ class RateRequest extends a.b.a.a.o {
 
     //passing userKey with request
     @Override
-    protected java.util.Map a() {
+    protected java.util.Map getParams() {
         // Posting parameters to post url
         java.util.Map params = new java.util.HashMap();
         //Add user key in params
         params.put("KEY_USERKEY", activity.userKey);
         // The device id goes with the user key on every call from this screen.
         params.put("KEY_DEVICE", activity.deviceId);
-        params.put("KEY_DATA", activity.requestData);
+        params.put("KEY_DATA", activity.encryptedPayload);
         return params;
     }
 }

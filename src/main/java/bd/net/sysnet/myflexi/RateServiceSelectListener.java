@@ -15,7 +15,7 @@ class RateServiceSelectListener implements bd.net.sysnet.myflexi.OnItemClickCall
     public void onItemClick(android.view.View view, int position) {
         // Status above zero means enabled. The three arrays are indexed in step, so position must
         // be within all of them.
-        if (activity.serviceStatuses[position] > 0) {
+        if (activity.serviceLevels[position] > 0) {
             int serviceId = activity.serviceIds[position];
             String serviceName = activity.serviceNames[position];
             // Ids 1, 2 and 4 have their own screens; every other enabled id, including 3, goes to

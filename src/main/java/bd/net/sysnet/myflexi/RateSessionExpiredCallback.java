@@ -4,7 +4,7 @@ package bd.net.sysnet.myflexi;
  * Response to the logout call. The body is ignored, the user is sent to FakeActivity and stored
  * session data is cleared.
  */
-class RateSessionExpiredCallback implements a.b.a.x {
+class RateSessionExpiredCallback implements com.android.volley.Response.Listener {
     final bd.net.sysnet.myflexi.RateActivity activity;
 
     RateSessionExpiredCallback(bd.net.sysnet.myflexi.RateActivity activity) {
@@ -12,7 +12,7 @@ class RateSessionExpiredCallback implements a.b.a.x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         handleLogoutResponse((String) o);
     }
 

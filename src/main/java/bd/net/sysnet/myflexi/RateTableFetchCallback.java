@@ -8,7 +8,7 @@ import android.view.Gravity;
  * Success callback for the rate fetch: draws the header row, then one row per rate entry once the
  * reply decrypts.
  */
-class RateTableFetchCallback implements a.b.a.x {
+class RateTableFetchCallback implements com.android.volley.Response.Listener {
     final bd.net.sysnet.myflexi.RateActivity activity;
 
     RateTableFetchCallback(bd.net.sysnet.myflexi.RateActivity activity) {
@@ -79,7 +79,7 @@ class RateTableFetchCallback implements a.b.a.x {
             int status_id = json.getInt("success");
             switch (status_id) {
                 case 1:
-                    // Biller ids and titles are kept as parallel arrays; findIndex maps a biller
+                    // Biller ids and titles are kept as parallel arrays; indexOf maps a biller
                     // back to its title.
                     org.json.JSONArray billPackage = json.getJSONArray("billPay");
                     activity.billPayIds = new int[billPackage.length()];
@@ -94,7 +94,7 @@ class RateTableFetchCallback implements a.b.a.x {
                     for (int i = 0; i < activity.rateServiceIds.length; i++) {
                         // The name is the last row the cursor returns. With no rows, serviceName
                         // keeps the previous iteration's value and is reused.
-                        android.database.Cursor billpayCursor = activity.dbHelper.queryServiceName(String.valueOf(activity.rateServiceIds[i]));
+                        android.database.Cursor billpayCursor = activity.dbHelper.queryServiceTitles(String.valueOf(activity.rateServiceIds[i]));
                         // Check if the Cursor has any data
                         if (billpayCursor.getCount() > 0) {
                             while (billpayCursor.moveToNext()) {
@@ -117,7 +117,7 @@ class RateTableFetchCallback implements a.b.a.x {
                             String billerPrefix = activity.prefixes[i];
                             // If the biller id is not in billPayIds the index is invalid, the
                             // lookup throws, and the catch ends the whole table.
-                            int index = activity.findIndex(activity.billPayIds, billerPrefix);
+                            int index = activity.indexOf(activity.billPayIds, billerPrefix);
                             activity.serviceName = activity.billPayTitles[index];
                             activity.prefix = "0";
                         } else {
@@ -245,7 +245,7 @@ class RateTableFetchCallback implements a.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         renderRates((String) response);
     }
 }

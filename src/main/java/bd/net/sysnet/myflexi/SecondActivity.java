@@ -23,7 +23,7 @@ import java.util.Map;
  * Dashboard screen showing local services, a history shortcut and report grid, and loading balance
  * from the server when online.
  */
-public class SecondActivity extends android.support.v7.a.u {
+public class SecondActivity extends android.support.v7.app.AppCompatActivity {
     ProgressDialog progressDialog;
     private RechargeDatabase dbHelper;
     private NetworkChecker networkChecker;
@@ -35,7 +35,7 @@ public class SecondActivity extends android.support.v7.a.u {
     private GridView gridView;
     private DashboardAdapter dashAdapter;
     private ServiceMenuAdapter2 barAdapter;
-    private android.support.v7.widget.ch layoutManager;
+    private android.support.v7.widget.GridLayoutManager layoutManager;
     String[] serviceNames;
     Integer[] serviceIds,serviceLevels;
     private List serviceNameList = new ArrayList();
@@ -78,25 +78,25 @@ public class SecondActivity extends android.support.v7.a.u {
      */
     private void requestDashboard(){
         progressDialog.show();
-        a.b.a.a.o postRequest = new BalanceRequest(SecondActivity.this, 1,
+        com.android.volley.toolbox.StringRequest postRequest = new BalanceRequest(SecondActivity.this, 1,
                 baseUrl+"/deshboard",
                 new BalanceResponseListener(this),
                 new BalanceErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        postRequest.a(new a.b.a.f(120000, 0, 1.0f));
-        requestQueue.a(postRequest);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0f));
+        requestQueue.add(postRequest);
     }
 
     private void requestLogout() {
         Map tokenMap = new HashMap();
         progressDialog.show();
-        a.b.a.a.o postRequest = new LogoutRequest(SecondActivity.this, 1,
+        com.android.volley.toolbox.StringRequest postRequest = new LogoutRequest(SecondActivity.this, 1,
                 baseUrl+"/logout",
                 new LogoutResponseListener3(this),
                 new LogoutErrorListener(this));
-        a.b.a.t requestQueue = a.b.a.a.p.a(this);
-        postRequest.a(new a.b.a.f(120000, 0, 1.0f));
-        requestQueue.a(postRequest);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0f));
+        requestQueue.add(postRequest);
     }
 
     private void setupReportGrid() {
@@ -150,7 +150,7 @@ public class SecondActivity extends android.support.v7.a.u {
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(brand);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading.....");
@@ -188,11 +188,11 @@ public class SecondActivity extends android.support.v7.a.u {
         // Column count follows the number of services: 0-1 gives 1 column, 2-6 gives 2, 7 or more
         // gives 3.
         if(serviceNameList.size()<2){
-            layoutManager = new android.support.v7.widget.ch(this,1);
+            layoutManager = new android.support.v7.widget.GridLayoutManager(this,1);
         }else if (serviceNameList.size()<7){
-            layoutManager = new android.support.v7.widget.ch(this,2);
+            layoutManager = new android.support.v7.widget.GridLayoutManager(this,2);
         }else{
-            layoutManager = new android.support.v7.widget.ch(this,3);
+            layoutManager = new android.support.v7.widget.GridLayoutManager(this,3);
         }
 
 
@@ -203,8 +203,8 @@ public class SecondActivity extends android.support.v7.a.u {
 
         dashAdapter = new DashboardAdapter(this, buildServiceItems());
         recyclerView.setAdapter(dashAdapter);
-        dashAdapter.c();
-        recyclerView.a(new RecyclerItemTouchListener(this, new ServiceClickListener(this)));
+        dashAdapter.notifyDataSetChanged();
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new ServiceClickListener(this)));
 
 
         gridView = (GridView) findViewById(R.id.gridView1);

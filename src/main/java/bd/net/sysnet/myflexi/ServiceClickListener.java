@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-class ServiceClickListener implements ItemClickCallback {
+class ServiceClickListener implements OnItemClickCallback {
 
     final SecondActivity activity;
 
@@ -15,7 +15,7 @@ class ServiceClickListener implements ItemClickCallback {
     @Override
     public void onItemClick(View v, int p) {
 
-        if(activity.enabledFlags[p] > 0) {
+        if(activity.serviceLevels[p] > 0) {
 
             final int serviceId = activity.serviceIds[p];
             final String title = activity.serviceNames[p];

@@ -3,15 +3,16 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-import a.b.a.x;
 
 /**
  * Handles the server reply to an SMS submit; the body is encrypted and must decrypt to JSON
  * holding an integer "success".
  */
-class SmsResponseListener implements x {
+class SmsResponseListener implements Response.Listener {
     final NewRequestSmsActivity activity;
     SmsResponseListener(NewRequestSmsActivity activity) {
         this.activity = activity;
@@ -19,7 +20,7 @@ class SmsResponseListener implements x {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((String) response);
     }
 

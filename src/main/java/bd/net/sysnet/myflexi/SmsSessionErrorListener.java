@@ -2,20 +2,20 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-import a.b.a.ac;
-import a.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the network error from the session request and closes the progress dialog.
  */
-class SmsSessionErrorListener implements w {
+class SmsSessionErrorListener implements Response.ErrorListener {
     final NewRequestSmsActivity activity;
     SmsSessionErrorListener(NewRequestSmsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
 

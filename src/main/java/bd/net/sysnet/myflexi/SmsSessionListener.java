@@ -4,20 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import a.b.a.x;
+import com.android.volley.Response;
+
 
 /**
  * On the session reply, the user is sent to FakeActivity in a fresh task and stored preferences
  * are wiped.
  */
-class SmsSessionListener implements x {
+class SmsSessionListener implements Response.Listener {
     final NewRequestSmsActivity activity;
     SmsSessionListener(NewRequestSmsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         resetSession((String) response);
 
     }

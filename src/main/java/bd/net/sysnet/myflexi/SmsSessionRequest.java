@@ -3,16 +3,15 @@ package bd.net.sysnet.myflexi;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.b.a.w;
-import a.b.a.x;
-import a.b.a.a.o;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form for the session request; it sends the user name instead of an encrypted payload.
  */
-class SmsSessionRequest extends o {
+class SmsSessionRequest extends StringRequest {
     final NewRequestSmsActivity activity;
-    SmsSessionRequest(NewRequestSmsActivity activity, int requestMethod, String url, x listener, w errorListener) {
+    SmsSessionRequest(NewRequestSmsActivity activity, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(requestMethod, url, listener, errorListener);
         this.activity = activity;
     }
@@ -20,7 +19,7 @@ class SmsSessionRequest extends o {
 
     // request parameters
     @Override
-    protected Map a() {
+    protected Map getParams() {
         Map map = new HashMap();
         map.put("KEY_USERKEY", activity.userKey);
         map.put("KEY_DEVICE", activity.deviceId);

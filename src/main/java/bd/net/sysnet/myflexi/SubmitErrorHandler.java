@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Submission network failure: closes the dialog and shows the error text.
  */
-class SubmitErrorHandler implements a.b.a.w
+class SubmitErrorHandler implements com.android.volley.Response.ErrorListener
 {
     final NewRequestFlActivity activity;
 
@@ -15,7 +15,7 @@ class SubmitErrorHandler implements a.b.a.w
     }
 
     @Override
-    public void a(a.b.a.ac error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Handles the server reply to a submitted request.
  */
-class SubmitResponseHandler implements a.b.a.x<String>
+class SubmitResponseHandler implements com.android.volley.Response.Listener<String>
 {
     final NewRequestFlActivity activity;
 
@@ -18,7 +18,7 @@ class SubmitResponseHandler implements a.b.a.x<String>
     }
 
     @Override
-    public void a(String message)
+    public void onResponse(String message)
     {
         activity.progressDialog.dismiss();
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Shows the text passed under the "TestText" extra.
  */
-public class TestActivity extends android.support.v7.a.u {
+public class TestActivity extends android.support.v7.app.AppCompatActivity {
     private TextView testView;
 
     @Override

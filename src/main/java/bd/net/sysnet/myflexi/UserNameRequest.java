@@ -6,19 +6,19 @@ import java.util.Map;
 /**
  * Request that posts the user name together with the user and device keys.
  */
-class UserNameRequest extends a.b.a.a.o {
+class UserNameRequest extends com.android.volley.toolbox.StringRequest {
     final HistoryBillActivity activity;
-    UserNameRequest(HistoryBillActivity ah, int method, String url, a.b.a.x successListener, a.b.a.w failedListener) {
+    UserNameRequest(HistoryBillActivity ah, int method, String url, com.android.volley.Response.Listener successListener, com.android.volley.Response.ErrorListener failedListener) {
         super(method, url, successListener, failedListener);
         activity = ah;
     }
 
     // request parameters posted with the call
     @Override
-    protected Map a() {
+    protected Map getParams() {
         Map<String, String> paramV = new HashMap<>();
         paramV.put("KEY_USERKEY", activity.userKey);
-        paramV.put("KEY_DEVICE", activity.deviceKey);
+        paramV.put("KEY_DEVICE", activity.deviceId);
         paramV.put("KEY_USERNAME", activity.userName);
         return paramV;
     }
