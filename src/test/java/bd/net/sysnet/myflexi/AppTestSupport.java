@@ -89,7 +89,11 @@ public abstract class AppTestSupport {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.findViewById(id));
+    }
+
+    static String text(android.view.View view) {
+        return ((TextView) view).getText().toString();
     }
 
     static void type(Activity activity, int id, String value) {
