@@ -77,6 +77,22 @@ public class SessionTest extends AppTestSupport {
     }
 
     @Test
+    public void savedLoginCountsWrongPinsAndOtherUserResets() {
+        prefs().edit().putString("KEY_userName", USER).putString("KEY_password", PASSWORD).commit();
+        FakeActivity fake = launch(FakeActivity.class, new Intent());
+        waitFor(() -> latestDialog().findViewById(R.id.et_pin) != null);
+        AlertDialog first = (AlertDialog) latestDialog();
+        answerPin("9999");
+        waitFor(() -> latestDialog() != first && latestDialog().findViewById(R.id.et_attempt_count) != null);
+        assertEquals("Remaining attempt 2", text(latestDialog().findViewById(R.id.et_attempt_count)));
+
+        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertEquals(FakeActivity.class.getName(), nextStarted(fake).getComponent().getClassName());
+        assertNull(prefs().getString("KEY_userName", null));
+        assertEquals(server.url(), prefs().getString("KEY_url", null));
+    }
+
+    @Test
     public void dashboardShowsBalanceAndOpensScreens() {
         server.setServiceEnabled(32, false);
         SecondActivity dashboard = launch(SecondActivity.class, logIn(USER, PASSWORD, PIN));
