@@ -73,7 +73,7 @@ public class NewRequestBillPayActivity extends android.support.v7.app.AppCompatA
 
     Spinner providerSpinner;
     Button payButton;
-    String providerId, billerName, pin;
+    String providerId = "0", billerName, pin;
     private String receiver, accountTitle, areaName, amount, note;
 
 
