@@ -9,7 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,8 +97,26 @@ public abstract class AppTestSupport {
         return text(activity.findViewById(id));
     }
 
-    static String text(android.view.View view) {
+    static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return text(dialog.findViewById(id));
+    }
+
+    /** The error a TextInputLayout shows, or null. */
+    static String error(Activity activity, int layoutId) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(layoutId)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** A finger tap on a row of a list, as the app's touch listener sees it: down and up on its middle. */
+    static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void type(Activity activity, int id, String value) {

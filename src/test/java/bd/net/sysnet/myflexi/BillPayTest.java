@@ -43,11 +43,6 @@ public class BillPayTest extends AppTestSupport {
         type(bill, R.id.input_amount, amount);
     }
 
-    static String error(NewRequestBillPayActivity bill, int layout) {
-        CharSequence error = ((TextInputLayout) bill.findViewById(layout)).getError();
-        return error == null ? null : error.toString();
-    }
-
     @Test
     public void paysBillShowsMessageAndGoesBackToDashboard() {
         NewRequestBillPayActivity bill = openBillScreen(logIn(USER, PASSWORD, PIN));

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -34,22 +31,11 @@ public class FlexiloadTest extends AppTestSupport {
         for (int i = 0; i < strip.getChildCount(); i++) {
             View tile = strip.getChildAt(i);
             if (title.equals(((TextView) tile.findViewById(R.id.title)).getText().toString())) {
-                float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-                long t = SystemClock.uptimeMillis();
-                strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                tap(strip, tile);
                 return;
             }
         }
         throw new AssertionError("no tile " + title);
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    static CharSequence error(Activity activity, int layoutId) {
-        return ((TextInputLayout) activity.findViewById(layoutId)).getError();
     }
 
     /** Opens a service's screen with the extras the dashboard's tile gives it. */

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -181,11 +179,7 @@ public class HistoryTest extends AppTestSupport {
     /** Taps the first row as a finger does: down and up on it. */
     static Dialog tapFirstRow(Activity a, int listId) {
         RecyclerView rv = a.findViewById(listId);
-        View row = rv.getChildAt(0);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(rv, rv.getChildAt(0));
         waitFor(() -> latestDialog() != null && latestDialog().isShowing());
         return latestDialog();
     }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,9 +91,5 @@ public class PrepaidCardTest extends AppTestSupport {
         assertEquals("1000.00", server.balance(USER));
         assertEquals(0, server.historyCount(USER));
         assertNull(shadowOf(card).getNextStartedActivity());
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

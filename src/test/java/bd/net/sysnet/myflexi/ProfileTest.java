@@ -41,10 +41,6 @@ public class ProfileTest extends AppTestSupport {
         return dialog;
     }
 
-    static String error(Activity screen, int layout) {
-        return String.valueOf(((TextInputLayout) screen.findViewById(layout)).getError());
-    }
-
     /** Waits for the screen's first reply: the profile form filled, or the PIN's minimum length. */
     static <T extends Activity> T ready(T screen) {
         waitFor(() -> screen instanceof PinActivity ? ((PinActivity) screen).minPinLength > 0

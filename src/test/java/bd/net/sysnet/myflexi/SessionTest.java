@@ -9,12 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.SystemClock;
-import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
@@ -43,8 +39,7 @@ public class SessionTest extends AppTestSupport {
     public void loginRefusalsShowTheirErrors() {
         MainActivity main = startApp();
         main.findViewById(R.id.btn_login).performClick();
-        assertEquals(main.getString(R.string.err_msg_name),
-                ((TextInputLayout) main.findViewById(R.id.input_layout_name)).getError().toString());
+        assertEquals(main.getString(R.string.err_msg_name), error(main, R.id.input_layout_name));
         assertNull("no PIN dialog before both fields are filled", latestDialog().findViewById(R.id.et_pin));
 
         type(main, R.id.input_name, USER);
@@ -102,14 +97,14 @@ public class SessionTest extends AppTestSupport {
 
         RecyclerView tiles = dashboard.findViewById(R.id.recycler_view_dash);
         assertEquals(8, tiles.getAdapter().getItemCount());
-        tap(tiles, 0);
+        tap(tiles, tiles.findViewHolderForAdapterPosition(0).itemView);
         Intent service = nextStarted(dashboard);
         assertEquals(dashboard.serviceIds[0].intValue(), service.getIntExtra("KEY_serviceId", 0));
         assertEquals(dashboard.serviceNames[0], service.getStringExtra("KEY_serviceName"));
         assertEquals(dashboard.userKey, service.getStringExtra("KEY_userKey"));
 
         int bkash = java.util.Arrays.asList(dashboard.serviceIds).indexOf(32);
-        tap(tiles, bkash);
+        tap(tiles, tiles.findViewHolderForAdapterPosition(bkash).itemView);
         assertEquals(dashboard.serviceNames[bkash] + " is disabled.", toast());
 
         GridView reports = dashboard.findViewById(R.id.gridView_report);
@@ -143,14 +138,5 @@ public class SessionTest extends AppTestSupport {
         }
         TestActivity test = launch(TestActivity.class, new Intent().putExtra("TestText", "hello"));
         assertEquals("hello", text(test, R.id.test));
-    }
-
-    /** A finger tap on a row of the list, as the touch listener sees it. */
-    static void tap(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

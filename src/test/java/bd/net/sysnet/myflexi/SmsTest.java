@@ -53,7 +53,7 @@ public class SmsTest extends AppTestSupport {
         for (Object[] r : refused) {
             fill(sms, (String) r[0], (String) r[1], (String) r[2]);
             sms.findViewById(R.id.btn_submitSms).performClick();
-            assertEquals(r[4], FlexiloadTest.error(sms, (Integer) r[3]).toString());
+            assertEquals(r[4], error(sms, (Integer) r[3]));
         }
         assertFalse(sms.progressDialog.isShowing());
         sms.cancelSmsRequest(null);
