@@ -69,6 +69,7 @@ class BrandResponseListener implements com.android.volley.Response.Listener {
         } catch (JSONException e) {
             activity.progressDialog.dismiss();
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Server not responding.", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -98,7 +98,7 @@ public class FakeActivity extends android.support.v7.app.AppCompatActivity {
         loginName=preferences.getString("KEY_userName",null);
         passwordValue=preferences.getString("KEY_password",null);
         if (baseUrl==null||baseUrl.isEmpty()){
-            baseUrl="http://"+ "topup-service.example"+"/AndroRess";
+            baseUrl="https://"+ "topup-service.example"+"/AndroRess";
              SharedPreferences.Editor editor = getSharedPreferences("MyPref", 0).edit();
              editor.putString("KEY_url",baseUrl);
              editor.commit();

@@ -64,6 +64,7 @@ public class HistoryFlexiActivity extends android.support.v7.app.AppCompatActivi
                     rate=cursor.getString(0);
                 }
             }
+            cursor.close();
             items.add(new FlexiHistoryItem(historyNumbers[i],historyCosts[i],historyTimes[i],historyAmounts[i],historyBalances[i],historyTransactionIds[i],rate,historyServiceIds[i],historyStatuses[i]));
 
         }

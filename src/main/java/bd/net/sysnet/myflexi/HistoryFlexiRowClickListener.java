@@ -38,6 +38,7 @@ class HistoryFlexiRowClickListener implements OnItemClickCallback {
                 title = res.getString(0);
             }
         }
+        res.close();
 
         final Dialog dialog = new Dialog(this.parent.activity);
 

@@ -59,7 +59,7 @@ public class NewRequestBillPayActivity extends android.support.v7.app.AppCompatA
     private String brandName, serviceName, balance;
     private RechargeDatabase database;
     String[] names, labels, descriptions;
-    Integer[] ids, types;
+    Integer[] ids = {}, types;
 
     private RecyclerView recyclerView;
     private RateAdapter recyclerAdapter;
@@ -402,6 +402,7 @@ public class NewRequestBillPayActivity extends android.support.v7.app.AppCompatA
         } else {
             Toast.makeText(getApplicationContext(), "Data Not Available.", Toast.LENGTH_LONG).show();
         }
+        serviceList.close();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);

@@ -47,7 +47,7 @@ public class NewRequestCardActivity extends android.support.v7.app.AppCompatActi
     private String brandName, serviceName;
     private RechargeDatabase database;
     String[] names;
-    Integer[] ids, types;
+    Integer[] ids = {}, types;
 
     private RecyclerView recyclerView;
     private RateAdapter recyclerAdapter;
@@ -271,8 +271,8 @@ public class NewRequestCardActivity extends android.support.v7.app.AppCompatActi
         connectionChecker = new NetworkChecker(getApplicationContext());
         online = connectionChecker.isConnected();
 
-        // Each row is read as column 0 name, column 1 id, column 2 type. With no rows the arrays
-        // stay null while buildOperatorList still reads ids.length.
+        // Each row is read as column 0 name, column 1 id, column 2 type. With no rows ids stays
+        // empty and so does the operator list.
         Cursor serviceList = database.queryServiceSummaries();
 
         if (serviceList.getCount() > 0) {
@@ -293,6 +293,7 @@ public class NewRequestCardActivity extends android.support.v7.app.AppCompatActi
         } else {
             Toast.makeText(getApplicationContext(), "Data Not Available.", Toast.LENGTH_LONG).show();
         }
+        serviceList.close();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);

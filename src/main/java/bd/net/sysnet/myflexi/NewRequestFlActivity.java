@@ -70,7 +70,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
     private double totalCost;
 
     String[] serviceNames;
-    Integer[] serviceIds;
+    Integer[] serviceIds = {};
     Integer[] serviceFlags;
     private List serviceNameList = new ArrayList();
     private List serviceIdList = new ArrayList();
@@ -236,6 +236,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
         } else {
             Toast.makeText(getApplicationContext(),"Service Not Available.", Toast.LENGTH_LONG).show();
         }
+        summary.close();
 
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -262,6 +263,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
         } else {
             Toast.makeText(getApplicationContext(),"Service Not Available.", Toast.LENGTH_LONG).show();
         }
+        limit.close();
 
         setupReportGrid();
     }
@@ -298,6 +300,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
 
         Cursor prefixCursor = dbHelper.queryRatePrefixes(String.valueOf(serviceId), typeCode);
         if (prefixCursor.getCount() > 0) {
+            prefixList.clear();
             while (prefixCursor.moveToNext()) {
                 String prefix = prefixCursor.getString(0);
                 prefixList.add(prefix);
@@ -313,7 +316,9 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
             // Tries ever shorter leading parts of the number, dropping one trailing digit per
             // pass, so the full number itself is never compared. For "01712345678" the first try
             // is "0171234567", then "017123456", and so on. The loop stops at the first, and
-            // therefore longest, match in the prefix table.
+            // therefore longest, match in the prefix table. With no match the prefix is empty and no
+            // rate is found.
+            prefix = "";
             for (int i = 0; i < length && flag == false; i++) {
                 pre = pre.substring(0, pre.length() - 1);
                 for (int k = 0; k < prefixes.length; k++) {
@@ -344,9 +349,11 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
             } else {
                 Toast.makeText(getApplicationContext(),"Rate Not Available.", Toast.LENGTH_LONG).show();
             }
+            rate.close();
         } else {
             Toast.makeText(getApplicationContext(),"Prefix Not Available.", Toast.LENGTH_LONG).show();
         }
+        prefixCursor.close();
     }
 
     private void showConfirmDialog() {

@@ -252,8 +252,7 @@ public class NewRequestSmsActivity extends android.support.v7.app.AppCompatActiv
         senderNumberInput.addTextChangedListener(new SmsFieldWatcher(this, senderNumberInput));
         smsInput.addTextChangedListener(new SmsFieldWatcher(this, smsInput));
         smsInput.setOnEditorActionListener(new SmsDoneEditorListener(this));
-        // Rows are read by column position, in the order name, id, type. The cursor is never
-        // closed here.
+        // Rows are read by column position, in the order name, id, type.
         Cursor cursor = dbHelper.queryServiceSummaries();
         int rowsCount = cursor.getCount();
         // When the table is empty the arrays stay null. buildServiceItems then yields an empty
@@ -273,6 +272,7 @@ public class NewRequestSmsActivity extends android.support.v7.app.AppCompatActiv
         } else {
             Toast.makeText(getApplicationContext(), "Data Not Available.", Toast.LENGTH_LONG).show();
         }
+        cursor.close();
 
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);

@@ -307,6 +307,7 @@ public class PasswordActivity extends android.support.v7.app.AppCompatActivity {
         else {
             Toast.makeText(getApplicationContext(), "Data Not Available.", Toast.LENGTH_LONG).show();
         }
+        cursor.close();
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);

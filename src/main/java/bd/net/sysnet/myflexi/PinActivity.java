@@ -352,6 +352,7 @@ public class PinActivity extends android.support.v7.app.AppCompatActivity {
         } else {
             Toast.makeText(getApplicationContext(), "Data Not Available.", Toast.LENGTH_LONG).show();
         }
+        cursor.close();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // use a linear layout manager

@@ -237,6 +237,7 @@ public class RateActivity extends android.support.v7.app.AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Data Not Available.",
                     Toast.LENGTH_LONG).show();
         }
+        cursor.close();
 
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -293,6 +294,7 @@ public class RateActivity extends android.support.v7.app.AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Rate not available.",
                     Toast.LENGTH_LONG).show();
         }
+        cursor2.close();
 
         setupReportGrid();
 

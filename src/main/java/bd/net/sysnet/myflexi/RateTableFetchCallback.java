@@ -93,7 +93,8 @@ class RateTableFetchCallback implements com.android.volley.Response.Listener {
                     // be at least as long as it.
                     for (int i = 0; i < activity.rateServiceIds.length; i++) {
                         // The name is the last row the cursor returns. With no rows, serviceName
-                        // keeps the previous iteration's value and is reused.
+                        // is empty.
+                        activity.serviceName = "";
                         android.database.Cursor billpayCursor = activity.dbHelper.queryServiceTitles(String.valueOf(activity.rateServiceIds[i]));
                         // Check if the Cursor has any data
                         if (billpayCursor.getCount() > 0) {
@@ -101,6 +102,7 @@ class RateTableFetchCallback implements com.android.volley.Response.Listener {
                                 activity.serviceName = billpayCursor.getString(0);
                             }
                         }
+                        billpayCursor.close();
                         //table add
                         activity.dataTable = (android.widget.TableLayout) activity.findViewById(R.id.table_ac_data);
                         activity.dataTable.setBackgroundColor(Color.WHITE);

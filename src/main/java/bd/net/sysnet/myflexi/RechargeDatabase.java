@@ -20,8 +20,8 @@ public class RechargeDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTSservices");
-        db.execSQL("DROP TABLE IF EXISTSrates");
+        db.execSQL("DROP TABLE IF EXISTS services");
+        db.execSQL("DROP TABLE IF EXISTS rates");
         onCreate(db);
     }
 

@@ -184,6 +184,7 @@ public class SecondActivity extends android.support.v7.app.AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Service Not Available.",
                     Toast.LENGTH_LONG).show();
         }
+        cursor.close();
 
         // Column count follows the number of services: 0-1 gives 1 column, 2-6 gives 2, 7 or more
         // gives 3.

@@ -38,11 +38,11 @@ public class ServiceMenuAdapter2 extends ArrayAdapter {
             LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
             convertView = layoutInflater.inflate(layoutId, parent, false);
 
+        }
+
             titleText = (TextView) convertView.findViewById(R.id.text1);
 
             iconView = (ImageView) convertView.findViewById(R.id.image1);
-
-        }
 
             String titleStr = ((TextValue)items.get(position)).getValue();
 

@@ -111,8 +111,19 @@ public class FlexiloadTest extends AppTestSupport {
         RechargeDatabase db = new RechargeDatabase(sure);
         assertEquals(1, db.queryRate("256", "6", "016").getCount());
         assertEquals(0, db.queryRate("8", "3", "016").getCount());
-        assertNull(proceed(open(key, 8), "01112345678", "100"));
+        assertNull(proceed(flexi, "01112345678", "100"));
         assertEquals("Rate Not Available.", toast());
+    }
+
+    @Test
+    public void requestScreensOpenWithNoStoredServices() {
+        Intent dashboard = logIn(USER, PASSWORD, PIN);
+        new RechargeDatabase(RuntimeEnvironment.getApplication()).clearServices();
+        String key = dashboard.getStringExtra("KEY_userKey");
+        Activity[] screens = {open(key, 8), BillPayTest.openBillScreen(dashboard),
+            launch(NewRequestCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewRequestCardActivity.class).putExtra("KEY_userKey", key))};
+        for (Activity screen : screens)
+            assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
