@@ -72,7 +72,7 @@ public class CryptoHelper {
 
     private static String padToBlock(String str) {
         int blockSize = 16;
-        int padding = blockSize - str.length() % blockSize;
+        int padding = blockSize - str.getBytes().length % blockSize;
         int i = 0;
         while (i < padding) {
             str = str + " ";

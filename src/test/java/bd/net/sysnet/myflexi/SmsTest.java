@@ -61,6 +61,14 @@ public class SmsTest extends AppTestSupport {
     }
 
     @Test
+    public void banglaTextIsSent() {
+        NewRequestSmsActivity sms = open(FlexiloadTest.key());
+        fill(sms, "MyShop", "01712345678", "শুভ নববর্ষ");
+        sms.findViewById(R.id.btn_submitSms).performClick();
+        assertEquals("SMS accepted (1 part), cost 0.50, balance 999.50", toast());
+    }
+
+    @Test
     public void serverRefusalIsShown() {
         NewRequestSmsActivity sms = open(FlexiloadTest.key());
         fill(sms, "MyShop", "01712345678", "x".repeat(800));
