@@ -2,10 +2,13 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Network failure for the amount list: closes the dialog and shows the error text.
  */
-class AmountListErrorHandler implements com.android.volley.Response.ErrorListener
+class AmountListErrorHandler implements Response.ErrorListener
 {
     final NewRequestCardActivity activity;
 
@@ -15,7 +18,7 @@ class AmountListErrorHandler implements com.android.volley.Response.ErrorListene
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error)
+    public void onErrorResponse(VolleyError error)
     {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();

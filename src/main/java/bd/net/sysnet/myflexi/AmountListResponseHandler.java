@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Parses the encrypted amount list and fills the amount spinner.
  */
-class AmountListResponseHandler implements com.android.volley.Response.Listener<String>
+class AmountListResponseHandler implements Response.Listener<String>
 {
     final NewRequestCardActivity activity;
 

@@ -2,7 +2,10 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-class BillErrorListener implements com.android.volley.Response.ErrorListener {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class BillErrorListener implements Response.ErrorListener {
 
     final NewRequestBillPayActivity activity;
 
@@ -11,7 +14,7 @@ class BillErrorListener implements com.android.volley.Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
     }

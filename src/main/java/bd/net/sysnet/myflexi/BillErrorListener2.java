@@ -2,16 +2,19 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Network error callback: hides the progress dialog and shows the error text in a toast.
  */
-class BillErrorListener2 implements com.android.volley.Response.ErrorListener {
+class BillErrorListener2 implements Response.ErrorListener {
 final HistoryBillActivity activity;
     BillErrorListener2(HistoryBillActivity ah) {
     activity = ah;
     }
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
     }

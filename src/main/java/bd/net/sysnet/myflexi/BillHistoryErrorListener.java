@@ -2,8 +2,11 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 // Hides the progress dialog and shows the request error.
-class BillHistoryErrorListener implements com.android.volley.Response.ErrorListener {
+class BillHistoryErrorListener implements Response.ErrorListener {
     final HistoryBillActivity activity;
     /**
      * Fields are read from the activity only when the callback runs.
@@ -12,7 +15,7 @@ class BillHistoryErrorListener implements com.android.volley.Response.ErrorListe
         activity = ah;
     }
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
     }

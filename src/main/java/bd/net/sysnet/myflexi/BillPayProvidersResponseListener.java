@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import java.util.Arrays;
 import java.util.LinkedList;
 
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * and may restart at the login screen.
  */
 class BillPayProvidersResponseListener
-    implements com.android.volley.Response.Listener {
+    implements Response.Listener {
 final NewRequestBillPayActivity activity;
 
 BillPayProvidersResponseListener(NewRequestBillPayActivity paramNewRequestBillPayActivity) {

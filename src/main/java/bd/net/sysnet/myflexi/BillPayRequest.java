@@ -1,13 +1,16 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class BillPayRequest extends com.android.volley.toolbox.StringRequest {
+class BillPayRequest extends StringRequest {
 
     final NewRequestBillPayActivity activity;
 
-    BillPayRequest(NewRequestBillPayActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+    BillPayRequest(NewRequestBillPayActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -1,5 +1,8 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,11 +10,11 @@ import java.util.Map;
  * POST body for a bill pay request: user key, device id and the prepared payload.
  */
 class BillPayRequest2
-    extends com.android.volley.toolbox.StringRequest
+    extends StringRequest
 {
 final NewRequestBillPayActivity activity;
 
-BillPayRequest2(NewRequestBillPayActivity paramNewRequestBillPayActivity, int paramInt, String paramString, com.android.volley.Response.Listener paramResponseListener, com.android.volley.Response.ErrorListener paramErrorListener)
+BillPayRequest2(NewRequestBillPayActivity paramNewRequestBillPayActivity, int paramInt, String paramString, Response.Listener paramResponseListener, Response.ErrorListener paramErrorListener)
 {
 super(paramInt, paramString, paramResponseListener, paramErrorListener);
 this.activity = paramNewRequestBillPayActivity;

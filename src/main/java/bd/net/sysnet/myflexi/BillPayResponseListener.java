@@ -3,9 +3,11 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class BillPayResponseListener implements com.android.volley.Response.Listener {
+class BillPayResponseListener implements Response.Listener {
 
     final NewRequestBillPayActivity activity;
 

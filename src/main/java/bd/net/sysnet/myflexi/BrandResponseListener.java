@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BrandResponseListener implements com.android.volley.Response.Listener {
+class BrandResponseListener implements Response.Listener {
 
     final FakeActivity activity;
 

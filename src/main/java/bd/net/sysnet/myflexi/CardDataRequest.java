@@ -1,5 +1,8 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,11 +10,11 @@ import java.util.Map;
  * POST body with the user key, device id and the activity's response field as data.
  */
 class CardDataRequest
-    extends com.android.volley.toolbox.StringRequest
+    extends StringRequest
 {
 final NewRequestCardActivity activity;
 
-CardDataRequest(NewRequestCardActivity paramNewRequestCardActivity, int paramInt, String paramString, com.android.volley.Response.Listener paramResponseListener, com.android.volley.Response.ErrorListener paramErrorListener)
+CardDataRequest(NewRequestCardActivity paramNewRequestCardActivity, int paramInt, String paramString, Response.Listener paramResponseListener, Response.ErrorListener paramErrorListener)
 {
 super(paramInt, paramString, paramResponseListener, paramErrorListener);
 this.activity = paramNewRequestCardActivity;

@@ -1,9 +1,12 @@
 package bd.net.sysnet.myflexi;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
+
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * Decrypts the history response and fills HistoryCardActivity's parallel arrays, then builds the
  * card list.
  */
-class CardHistoryResponseListener implements com.android.volley.Response.Listener {
+class CardHistoryResponseListener implements Response.Listener {
 
     final HistoryCardActivity activity;
     CardHistoryResponseListener(HistoryCardActivity activity){
@@ -80,7 +83,7 @@ class CardHistoryResponseListener implements com.android.volley.Response.Listene
 
                 activity.recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view_card_history);
                 activity.recyclerView.setHasFixedSize(true);
-                android.support.v7.widget.LinearLayoutManager layoutManager = new android.support.v7.widget.LinearLayoutManager(activity,1,false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity,1,false);
                 activity.recyclerView.setLayoutManager(layoutManager);
 
                 activity.adapter = new CardHistoryAdapter(activity, activity.buildItems());

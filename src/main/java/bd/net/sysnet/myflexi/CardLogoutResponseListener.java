@@ -3,11 +3,13 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+
 /**
  * Runs for any logout reply: goes to the login screen and clears stored preferences.
  */
 class CardLogoutResponseListener
-    implements com.android.volley.Response.Listener {
+    implements Response.Listener {
 final NewRequestCardActivity activity;
 
 CardLogoutResponseListener(NewRequestCardActivity paramNewRequestCardActivity) {

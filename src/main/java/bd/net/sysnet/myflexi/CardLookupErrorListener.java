@@ -2,11 +2,14 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Closes the progress dialog and shows the error text when a card request fails.
  */
 class CardLookupErrorListener
-    implements com.android.volley.Response.ErrorListener {
+    implements Response.ErrorListener {
 final NewRequestCardActivity activity;
 
 CardLookupErrorListener(NewRequestCardActivity paramNewRequestCardActivity) {
@@ -14,7 +17,7 @@ this.activity = paramNewRequestCardActivity;
 }
 
 @Override
-public void onErrorResponse(com.android.volley.VolleyError paramRequestError)
+public void onErrorResponse(VolleyError paramRequestError)
 {
 activity.progressDialog.dismiss();
 Toast.makeText(activity.getApplicationContext(), paramRequestError.toString(), Toast.LENGTH_LONG).show();

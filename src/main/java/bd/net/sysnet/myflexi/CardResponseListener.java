@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * error toast and sometimes the login screen.
  */
 class CardResponseListener
-    implements com.android.volley.Response.Listener {
+    implements Response.Listener {
 final NewRequestCardActivity activity;
 
 CardResponseListener(NewRequestCardActivity paramNewRequestCardActivity) {

@@ -4,11 +4,12 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-public class ComplainActivity extends android.support.v7.app.AppCompatActivity {
+public class ComplainActivity extends AppCompatActivity {
     private String userKey;
     private String brand;
     private ProgressDialog progressDialog;

@@ -1,16 +1,19 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends the Android id and, under KEY_DATA, the user key.
  */
-class DeviceDataRequest extends com.android.volley.toolbox.StringRequest
+class DeviceDataRequest extends StringRequest
 {
     final FakeActivity activity;
 
-    DeviceDataRequest(FakeActivity activity, int method, String apiUrl, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener)
+    DeviceDataRequest(FakeActivity activity, int method, String apiUrl, Response.Listener<String> listener, Response.ErrorListener errorListener)
     {
         super(method, apiUrl, listener, errorListener);
         this.activity = activity;

@@ -6,13 +6,19 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class FakeActivity extends android.support.v7.app.AppCompatActivity {
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+public class FakeActivity extends AppCompatActivity {
     public static String currentToken;
     private NetworkChecker networkChecker;
     RechargeDatabase databaseHelper;
@@ -62,9 +68,9 @@ public class FakeActivity extends android.support.v7.app.AppCompatActivity {
     }
     final void sendLoginRequest() {
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest s=new DeviceDataRequest(this,1, baseUrl+"/login",new LoginResponseListener2(this),new FakeErrorListener(this));
-        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
-        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        StringRequest s=new DeviceDataRequest(this,1, baseUrl+"/login",new LoginResponseListener2(this),new FakeErrorListener(this));
+        RequestQueue q= Volley.newRequestQueue(this);
+        s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
     }
     final boolean validatePin(){
@@ -81,9 +87,9 @@ public class FakeActivity extends android.support.v7.app.AppCompatActivity {
 
     public void startSession() {
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest s=new FakeDeviceRequest(this,1, baseUrl+"/sTart",new BrandResponseListener(this),new FakeErrorListener2(this));
-        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
-        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        StringRequest s=new FakeDeviceRequest(this,1, baseUrl+"/sTart",new BrandResponseListener(this),new FakeErrorListener2(this));
+        RequestQueue q= Volley.newRequestQueue(this);
+        s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
     }
 

@@ -1,16 +1,19 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends the encrypted request along with user key and device id.
  */
-class FlexiSubmitRequest extends com.android.volley.toolbox.StringRequest
+class FlexiSubmitRequest extends StringRequest
 {
     final NewRequestFlActivity activity;
 
-    FlexiSubmitRequest(NewRequestFlActivity activity, int method, String apiUrl, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener)
+    FlexiSubmitRequest(NewRequestFlActivity activity, int method, String apiUrl, Response.Listener<String> listener, Response.ErrorListener errorListener)
     {
         super(method, apiUrl, listener, errorListener);
         this.activity = activity;

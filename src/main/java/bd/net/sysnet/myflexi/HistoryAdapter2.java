@@ -2,6 +2,7 @@ package bd.net.sysnet.myflexi;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -49,24 +50,24 @@ public class HistoryAdapter2 extends ArrayAdapter {
         // labels are matched by reference against the literal menu names
         if (item.getValue() == "History") {
             titleView.setText(item.getValue());
-            titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.history_color));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.history_color));
             iconView.setImageResource(R.drawable.history1);
-            iconView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.history_color));
+            iconView.setBackgroundColor(ContextCompat.getColor(context, R.color.history_color));
         }else if (item.getValue() == "SMS") {
             titleView.setText(item.getValue());
-            titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.sms_color));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.sms_color));
             iconView.setImageResource(R.drawable.sms);
-            iconView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.sms_color));
+            iconView.setBackgroundColor(ContextCompat.getColor(context, R.color.sms_color));
         }else if (item.getValue() == "Prepaid") {
             titleView.setText(item.getValue());
-            titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.prepaidcard_color));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.prepaidcard_color));
             iconView.setImageResource(R.drawable.buycard);
-            iconView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.prepaidcard_color));
+            iconView.setBackgroundColor(ContextCompat.getColor(context, R.color.prepaidcard_color));
         }else if (item.getValue() == "BillPay") {
             titleView.setText(item.getValue());
-            titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.billpay_color));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.billpay_color));
             iconView.setImageResource(R.drawable.billpay);
-            iconView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.billpay_color));
+            iconView.setBackgroundColor(ContextCompat.getColor(context, R.color.billpay_color));
         }
 
         return row;

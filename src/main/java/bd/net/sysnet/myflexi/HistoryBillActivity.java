@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -11,11 +12,16 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HistoryBillActivity extends android.support.v7.app.AppCompatActivity {
+public class HistoryBillActivity extends AppCompatActivity {
     NetworkChecker networkChecker;
     TextView noRecordView;
     private Toolbar toolbar;
@@ -47,9 +53,9 @@ public class HistoryBillActivity extends android.support.v7.app.AppCompatActivit
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest s=new HistoryBillRequest(this,1, baseUrl+"/history",new HistoryResponseListener(this),new BillErrorListener2(this));
-        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
-        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        StringRequest s=new HistoryBillRequest(this,1, baseUrl+"/history",new HistoryResponseListener(this),new BillErrorListener2(this));
+        RequestQueue q= Volley.newRequestQueue(this);
+        s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
     }
 
@@ -64,9 +70,9 @@ public class HistoryBillActivity extends android.support.v7.app.AppCompatActivit
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest s=new UserNameRequest(this,1, baseUrl+"/logout",new LogoutResponseListener4(this),new BillHistoryErrorListener(this));
-        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
-        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        StringRequest s=new UserNameRequest(this,1, baseUrl+"/logout",new LogoutResponseListener4(this),new BillHistoryErrorListener(this));
+        RequestQueue q= Volley.newRequestQueue(this);
+        s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
     }
 

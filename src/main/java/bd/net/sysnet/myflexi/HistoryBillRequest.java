@@ -1,15 +1,18 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Bill history request; the success and error listeners are passed straight to the base request.
  */
-class HistoryBillRequest extends com.android.volley.toolbox.StringRequest {
+class HistoryBillRequest extends StringRequest {
     final HistoryBillActivity activity;
 
-    HistoryBillRequest(HistoryBillActivity ah, int method, String url, com.android.volley.Response.Listener successListener, com.android.volley.Response.ErrorListener failedListener) {
+    HistoryBillRequest(HistoryBillActivity ah, int method, String url, Response.Listener successListener, Response.ErrorListener failedListener) {
         super(method, url, successListener, failedListener);
         activity = ah;
     }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -11,11 +12,16 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HistoryCardActivity extends android.support.v7.app.AppCompatActivity {
+public class HistoryCardActivity extends AppCompatActivity {
     NetworkChecker networkChecker;
     TextView noRecordView;
     private Toolbar toolbar;
@@ -48,9 +54,9 @@ public class HistoryCardActivity extends android.support.v7.app.AppCompatActivit
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest s=new HistoryRequest(this,1, baseUrl+"/history",new CardHistoryResponseListener(this),new HistoryErrorListener(this));
-        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
-        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        StringRequest s=new HistoryRequest(this,1, baseUrl+"/history",new CardHistoryResponseListener(this),new HistoryErrorListener(this));
+        RequestQueue q= Volley.newRequestQueue(this);
+        s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
     }
 
@@ -65,9 +71,9 @@ public class HistoryCardActivity extends android.support.v7.app.AppCompatActivit
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest s=new HistoryCardRequest(this,1, baseUrl+"/logout",new HistoryCardLogoutResponseListener(this),new HistoryCardErrorListener(this));
-        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
-        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        StringRequest s=new HistoryCardRequest(this,1, baseUrl+"/logout",new HistoryCardLogoutResponseListener(this),new HistoryCardErrorListener(this));
+        RequestQueue q= Volley.newRequestQueue(this);
+        s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
     }
 

@@ -3,11 +3,13 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+
 /**
  * After logout, whatever the response, opens FakeActivity as a fresh task and wipes stored
  * preferences.
  */
-class HistoryCardLogoutResponseListener implements com.android.volley.Response.Listener {
+class HistoryCardLogoutResponseListener implements Response.Listener {
 
 
     final HistoryCardActivity activity;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -12,11 +13,16 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HistoryFlexiActivity extends android.support.v7.app.AppCompatActivity {
+public class HistoryFlexiActivity extends AppCompatActivity {
     NetworkChecker networkChecker;
     TextView noRecordView;
     private Toolbar toolbar;
@@ -49,9 +55,9 @@ public class HistoryFlexiActivity extends android.support.v7.app.AppCompatActivi
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest s=new HistoryFlexiDataRequest(this,1, baseUrl+"/history",new HistoryFlexiResponseListener(this),new HistoryFlexiErrorListener(this));
-        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
-        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        StringRequest s=new HistoryFlexiDataRequest(this,1, baseUrl+"/history",new HistoryFlexiResponseListener(this),new HistoryFlexiErrorListener(this));
+        RequestQueue q= Volley.newRequestQueue(this);
+        s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
     }
 
@@ -73,9 +79,9 @@ public class HistoryFlexiActivity extends android.support.v7.app.AppCompatActivi
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest s=new HistoryFlexiUserRequest(this,1, baseUrl+"/logout",new LogoutResponseListener(this),new HistoryFlexiFailureListener(this));
-        com.android.volley.RequestQueue q= com.android.volley.toolbox.Volley.newRequestQueue(this);
-        s.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000,0,1));
+        StringRequest s=new HistoryFlexiUserRequest(this,1, baseUrl+"/logout",new LogoutResponseListener(this),new HistoryFlexiFailureListener(this));
+        RequestQueue q= Volley.newRequestQueue(this);
+        s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
     }
 

@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.app.Dialog;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -66,23 +67,23 @@ class HistoryItemClickListener implements  OnItemClickCallback{
         // layout defines it.
         if (historyListener.activity.statuses[position] == 0) {
             tv_bill_status.setText("Pending");
-            tv_bill_status.setTextColor(android.support.v4.content.ContextCompat.getColor(historyListener.activity, R.color.pending_color));
+            tv_bill_status.setTextColor(ContextCompat.getColor(historyListener.activity, R.color.pending_color));
         }
         if (historyListener.activity.statuses[position] == 1) {
             tv_bill_status.setText("Process");
-            tv_bill_status.setTextColor(android.support.v4.content.ContextCompat.getColor(historyListener.activity, R.color.processed_color));
+            tv_bill_status.setTextColor(ContextCompat.getColor(historyListener.activity, R.color.processed_color));
         }
         if (historyListener.activity.statuses[position] == 2) {
             tv_bill_status.setText("Failed");
-            tv_bill_status.setTextColor(android.support.v4.content.ContextCompat.getColor(historyListener.activity, R.color.failed_color));
+            tv_bill_status.setTextColor(ContextCompat.getColor(historyListener.activity, R.color.failed_color));
         }
         if (historyListener.activity.statuses[position] == 3) {
             tv_bill_status.setText("Cancel");
-            tv_bill_status.setTextColor(android.support.v4.content.ContextCompat.getColor(historyListener.activity, R.color.canceled_color));
+            tv_bill_status.setTextColor(ContextCompat.getColor(historyListener.activity, R.color.canceled_color));
         }
         if (historyListener.activity.statuses[position] == 4) {
             tv_bill_status.setText("Complete");
-            tv_bill_status.setTextColor(android.support.v4.content.ContextCompat.getColor(historyListener.activity, R.color.completed_color));
+            tv_bill_status.setTextColor(ContextCompat.getColor(historyListener.activity, R.color.completed_color));
         }
 
 

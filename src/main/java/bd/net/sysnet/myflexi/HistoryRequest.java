@@ -1,5 +1,8 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +10,10 @@ import java.util.Map;
  * History request whose header map carries user key, device id and the encrypted data from the
  * activity.
  */
-class HistoryRequest extends com.android.volley.toolbox.StringRequest {
+class HistoryRequest extends StringRequest {
 
     final HistoryCardActivity activity;
-    HistoryRequest(HistoryCardActivity activity, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener){
+    HistoryRequest(HistoryCardActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener){
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }

@@ -6,13 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Handles the bill history reply: decrypts the body, parses JSON and acts on the "success" code.
  */
-class HistoryResponseListener implements com.android.volley.Response.Listener {
+class HistoryResponseListener implements Response.Listener {
     final HistoryBillActivity activity;
 
     HistoryResponseListener(HistoryBillActivity ah) {

@@ -4,12 +4,18 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +25,7 @@ import java.util.Map;
  * Screen that asks the server for the user's SMS history and offers the shared account menu; the
  * parallel history arrays are read by index, so they must stay the same length.
  */
-public class HistorySMSActivity extends android.support.v7.app.AppCompatActivity {
+public class HistorySMSActivity extends AppCompatActivity {
     String[] historyIds, historyReferences, historyDates, historyNumbers, historyNames, historyTimes, historyAmounts, historyDescriptions, historyStatuses;
     int[] historyTypes;
     RecyclerView recyclerView;
@@ -59,13 +65,13 @@ public class HistorySMSActivity extends android.support.v7.app.AppCompatActivity
         // The dialog cannot be cancelled, so the response and error listeners must dismiss it or
         // the screen stays blocked.
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest stringRequest = new HistorySmsDataRequest(this, 1, baseUrl + "/history",
+        StringRequest stringRequest = new HistorySmsDataRequest(this, 1, baseUrl + "/history",
                 new HistorySmsResponseListener(this),
                 new HistorySmsErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Timeout of 120000 ms (two minutes) with 0 retries and a backoff multiplier of 1, so a
         // slow reply is never sent twice.
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1f));
         requestQueue.add(stringRequest);
     }
 
@@ -88,12 +94,12 @@ public class HistorySMSActivity extends android.support.v7.app.AppCompatActivity
     private void logout() {
         Map<String, String> params = new HashMap<>();
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest stringRequest = new HistorySmsUserRequest(this, 1,
+        StringRequest stringRequest = new HistorySmsUserRequest(this, 1,
                 baseUrl + "/logout",
                 new HistorySmsLogoutResponseListener(this),
                 new HistorySmsFailureListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1f));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1f));
         requestQueue.add(stringRequest);
     }
 

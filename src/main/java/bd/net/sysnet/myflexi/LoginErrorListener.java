@@ -2,7 +2,10 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
-class LoginErrorListener implements com.android.volley.Response.ErrorListener {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LoginErrorListener implements Response.ErrorListener {
 
     final MainActivity activity;
 
@@ -11,7 +14,7 @@ class LoginErrorListener implements com.android.volley.Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
     }

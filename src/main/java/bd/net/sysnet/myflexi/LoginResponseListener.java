@@ -5,10 +5,12 @@ import android.content.SharedPreferences;
 import android.text.method.HideReturnsTransformationMethod;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class LoginResponseListener implements com.android.volley.Response.Listener {
+class LoginResponseListener implements Response.Listener {
 
     final MainActivity activity;
 

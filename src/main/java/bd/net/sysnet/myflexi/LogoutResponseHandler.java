@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+
 /**
  * Any server reply counts as logged out; the body is not read.
  */
-class LogoutResponseHandler implements com.android.volley.Response.Listener<String>
+class LogoutResponseHandler implements Response.Listener<String>
 {
     final NewRequestFlActivity activity;
 

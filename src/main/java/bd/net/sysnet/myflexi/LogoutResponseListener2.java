@@ -3,7 +3,9 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-class LogoutResponseListener2 implements com.android.volley.Response.Listener {
+import com.android.volley.Response;
+
+class LogoutResponseListener2 implements Response.Listener {
 
     final NewRequestBillPayActivity activity;
 

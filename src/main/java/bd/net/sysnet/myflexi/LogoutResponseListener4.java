@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+
 /**
  * Handles the logout reply: restarts at FakeActivity and wipes the stored preferences.
  */
-class LogoutResponseListener4 implements  com.android.volley.Response.Listener {
+class LogoutResponseListener4 implements  Response.Listener {
    final HistoryBillActivity activity;
 
     LogoutResponseListener4(HistoryBillActivity ah) {

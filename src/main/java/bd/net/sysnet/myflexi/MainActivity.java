@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,11 +18,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 /**
  * Login screen that validates the name and password, then asks for a PIN in a dialog before the
  * login request is sent.
  */
-public class MainActivity extends android.support.v7.app.AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
     RechargeDatabase sessionManager;
     private Toolbar toolbar;
     private ImageView logoView;
@@ -93,13 +99,13 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     final void login() {
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest stringRequest = new LoginRequest(this, 1, baseUrl + "/login",
+        StringRequest stringRequest = new LoginRequest(this, 1, baseUrl + "/login",
                 new LoginResponseListener(this),
                 new LoginErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Same two-minute, no-retry policy as the other requests, so a slow login is not sent
         // twice.
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1f));
         requestQueue.add(stringRequest);
     }
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,6 +23,11 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +37,7 @@ import java.util.Map;
  * Screen for submitting a bill payment. One tab holds the payment form and the other a grid of
  * reports. A PIN dialog must be confirmed before anything is sent.
  */
-public class NewRequestBillPayActivity extends android.support.v7.app.AppCompatActivity {
+public class NewRequestBillPayActivity extends AppCompatActivity {
 
     private TextInputLayout accountNoLayout;
     private TextInputLayout accountNameLayout;
@@ -134,9 +140,9 @@ public class NewRequestBillPayActivity extends android.support.v7.app.AppCompatA
         // for this request closes it.
         progressDialog.show();
 
-        com.android.volley.toolbox.StringRequest stringRequest = new BillPayRequest2(this, 1, url, new BillPayProvidersResponseListener(this), new BillPayErrorListener2(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest stringRequest = new BillPayRequest2(this, 1, url, new BillPayProvidersResponseListener(this), new BillPayErrorListener2(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
 
     }
@@ -175,9 +181,9 @@ public class NewRequestBillPayActivity extends android.support.v7.app.AppCompatA
 
         progressDialog.show();
 
-        com.android.volley.toolbox.StringRequest stringRequest = new BillPayRequest(this, 1, url, new BillPayResponseListener(this), new BillPayErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest stringRequest = new BillPayRequest(this, 1, url, new BillPayResponseListener(this), new BillPayErrorListener(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
     }
 
@@ -269,9 +275,9 @@ public class NewRequestBillPayActivity extends android.support.v7.app.AppCompatA
 
         progressDialog.show();
 
-        com.android.volley.toolbox.StringRequest stringRequest = new BillPayUserRequest(this, 1, url, new LogoutResponseListener2(this), new BillErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest stringRequest = new BillPayUserRequest(this, 1, url, new LogoutResponseListener2(this), new BillErrorListener(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
     }
 

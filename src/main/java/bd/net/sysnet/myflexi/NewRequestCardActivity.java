@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -22,6 +23,11 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +37,7 @@ import java.util.Map;
  * Screen for buying a prepaid card. The operator and the amount are chosen from spinners and
  * confirmed with a PIN before the purchase is sent.
  */
-public class NewRequestCardActivity extends android.support.v7.app.AppCompatActivity {
+public class NewRequestCardActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     EditText pinInput;
@@ -100,9 +106,9 @@ public class NewRequestCardActivity extends android.support.v7.app.AppCompatActi
 
         final String url = baseUrl + "/getCardOpt";
 
-        com.android.volley.toolbox.StringRequest stringRequest = new OperatorListRequest(this, 1, url, new OperatorListResponseHandler(this), new OperatorListErrorHandler(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest stringRequest = new OperatorListRequest(this, 1, url, new OperatorListResponseHandler(this), new OperatorListErrorHandler(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
     }
 
@@ -115,9 +121,9 @@ public class NewRequestCardActivity extends android.support.v7.app.AppCompatActi
 
         final String url = baseUrl + "/getcardAmount";
 
-        com.android.volley.toolbox.StringRequest stringRequest = new CardRequest(this, 1, url, new AmountListResponseHandler(this), new AmountListErrorHandler(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest stringRequest = new CardRequest(this, 1, url, new AmountListResponseHandler(this), new AmountListErrorHandler(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
     }
 
@@ -152,9 +158,9 @@ public class NewRequestCardActivity extends android.support.v7.app.AppCompatActi
 
         progressDialog.show();
 
-        com.android.volley.toolbox.StringRequest stringRequest = new CardDataRequest(this, 1, url, new CardResponseListener(this), new CardLookupErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest stringRequest = new CardDataRequest(this, 1, url, new CardResponseListener(this), new CardLookupErrorListener(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
     }
 
@@ -186,9 +192,9 @@ public class NewRequestCardActivity extends android.support.v7.app.AppCompatActi
 
         progressDialog.show();
 
-        com.android.volley.toolbox.StringRequest stringRequest = new CardUserRequest(this, 1, url, new CardLogoutResponseListener(this), new CardSubmitErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest stringRequest = new CardUserRequest(this, 1, url, new CardLogoutResponseListener(this), new CardSubmitErrorListener(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
     }
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -17,6 +18,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +35,7 @@ import java.util.regex.Pattern;
  * list. User details come from the "MyPref" preferences and the session key, service id and
  * service name come from the launching intent.
  */
-public class NewRequestSmsActivity extends android.support.v7.app.AppCompatActivity {
+public class NewRequestSmsActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     private String brand, senderName, balance, senderNumber, smsText;
@@ -107,12 +112,12 @@ public class NewRequestSmsActivity extends android.support.v7.app.AppCompatActiv
         // dismiss it.
         progressDialog.show();
         SmsSubmitRequest stringRequest2 = new SmsSubmitRequest(this, 1, baseUrl + "/sendmessege", new SmsResponseListener(this), new SmsSubmitErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         //Set the post request timeout to 2 min.
         int timeout = 120000;
         // The policy takes the timeout in milliseconds, a retry count and a backoff multiplier.
         // The retry count of 0 stops a slow send from being submitted to the server twice.
-        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(timeout,0,1.0f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(timeout,0,1.0f);
         stringRequest2.setRetryPolicy(policy);
         requestQueue.add(stringRequest2);
     }
@@ -170,9 +175,9 @@ public class NewRequestSmsActivity extends android.support.v7.app.AppCompatActiv
         Map params = new HashMap<String, String>();
         progressDialog.show();
         SmsSessionRequest fifthStringRequest = new SmsSessionRequest(this, 1, baseUrl + "/logout", new SmsSessionListener(this), new SmsSessionErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         int timeout = 120000;
-        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(timeout, 0, 1.0f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(timeout, 0, 1.0f);
         fifthStringRequest.setRetryPolicy(policy);
         requestQueue.add(fifthStringRequest);
     }

@@ -1,16 +1,19 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Posts the user key and device id to fetch operators.
  */
-class OperatorListRequest extends com.android.volley.toolbox.StringRequest
+class OperatorListRequest extends StringRequest
 {
     final NewRequestCardActivity activity;
 
-    OperatorListRequest(NewRequestCardActivity activity, int method, String apiUrl, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener)
+    OperatorListRequest(NewRequestCardActivity activity, int method, String apiUrl, Response.Listener<String> listener, Response.ErrorListener errorListener)
     {
         super(method, apiUrl, listener, errorListener);
         this.activity = activity;

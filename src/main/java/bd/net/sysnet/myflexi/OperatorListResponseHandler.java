@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Parses the encrypted operator list and fills the operator spinner.
  */
-class OperatorListResponseHandler implements com.android.volley.Response.Listener<String>
+class OperatorListResponseHandler implements Response.Listener<String>
 {
     final NewRequestCardActivity activity;
 

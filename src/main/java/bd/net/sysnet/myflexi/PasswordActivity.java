@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +20,10 @@ import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +35,7 @@ import java.util.regex.Pattern;
  * Screen for changing the password, confirmed with a PIN entered in a dialog. It shares the
  * service strip, report tab and options menu layout with the other request screens.
  */
-public class PasswordActivity extends android.support.v7.app.AppCompatActivity {
+public class PasswordActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     private String brand;
@@ -94,11 +99,11 @@ public class PasswordActivity extends android.support.v7.app.AppCompatActivity {
         }
         progressDialog.show();
         PasswordSubmitRequest stringRequest2 = new PasswordSubmitRequest(this, 1, baseUrl + "/passChange", new PasswordResponseListener(this), new PasswordErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Two minutes with no retries, so a password change is never submitted twice because of a
         // timeout.
         int timeout = 120000;
-        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(timeout,0,1.0f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(timeout,0,1.0f);
         stringRequest2.setRetryPolicy(policy);
         requestQueue.add(stringRequest2);
     }
@@ -182,9 +187,9 @@ public class PasswordActivity extends android.support.v7.app.AppCompatActivity {
         Map params = new HashMap<String, String>();
         progressDialog.show();
         PasswordUserRequest fifthStringRequest = new PasswordUserRequest(this, 1, baseUrl + "/logout", new PasswordSessionListener(this), new PasswordSessionErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         int timeout = 120000;
-        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(timeout, 0, 1.0f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(timeout, 0, 1.0f);
         fifthStringRequest.setRetryPolicy(policy);
         requestQueue.add(fifthStringRequest);
     }

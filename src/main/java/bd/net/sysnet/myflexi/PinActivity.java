@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,6 +21,11 @@ import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +35,7 @@ import java.util.Map;
  * Screen for changing the transaction PIN, with a second tab holding the report grid and a
  * horizontal strip of services read from the local database.
  */
-public class PinActivity extends android.support.v7.app.AppCompatActivity {
+public class PinActivity extends AppCompatActivity {
     private int userId, userType;
     private String brand;
     /**
@@ -101,9 +107,9 @@ public class PinActivity extends android.support.v7.app.AppCompatActivity {
         progressDialog.show();
         // The options request is sent as soon as the screen opens, and the progress dialog shown
         // above is not cancelable, so it stays up until one of the two listeners responds.
-        com.android.volley.toolbox.StringRequest optionRequest = new PinOptionsRequest(this, 1, baseUrl+"/options", new PinOptionsResponseListener(this), new PinOptionsErrorListener(this));
-        com.android.volley.RequestQueue optionQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        optionRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest optionRequest = new PinOptionsRequest(this, 1, baseUrl+"/options", new PinOptionsResponseListener(this), new PinOptionsErrorListener(this));
+        RequestQueue optionQueue = Volley.newRequestQueue(this);
+        optionRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         optionQueue.add(optionRequest);
 
     }
@@ -130,9 +136,9 @@ public class PinActivity extends android.support.v7.app.AppCompatActivity {
         }
 
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest changeRequest = new PinRequest(this, 1, baseUrl+"/pinChange", new PinVerifyResponseListener(this), new PinVerifyErrorListener(this));
-        com.android.volley.RequestQueue changeQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        changeRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest changeRequest = new PinRequest(this, 1, baseUrl+"/pinChange", new PinVerifyResponseListener(this), new PinVerifyErrorListener(this));
+        RequestQueue changeQueue = Volley.newRequestQueue(this);
+        changeRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         changeQueue.add(changeRequest);
     }
     /**
@@ -206,9 +212,9 @@ public class PinActivity extends android.support.v7.app.AppCompatActivity {
     private void logout(){
         Map<String, String> logoutCaller= new HashMap<String, String>();
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest profileRequest = new PinUsernameRequest(this, 1, baseUrl+"/logout", new PinSessionResetListener(this), new PinSessionResetErrorListener(this));
-        com.android.volley.RequestQueue profileQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest profileRequest = new PinUsernameRequest(this, 1, baseUrl+"/logout", new PinSessionResetListener(this), new PinSessionResetErrorListener(this));
+        RequestQueue profileQueue = Volley.newRequestQueue(this);
+        profileRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         profileQueue.add(profileRequest);
     }
     private void setupReportGrid(){

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,6 +21,11 @@ import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +35,7 @@ import java.util.Map;
  * Profile editing screen, built like PinActivity with the same preferences, service strip and
  * report tab; the profile is fetched when the screen opens.
  */
-public class ProfileActivity extends android.support.v7.app.AppCompatActivity {
+public class ProfileActivity extends AppCompatActivity {
     private int userId,userType;
     private String brand;
     /**
@@ -94,9 +100,9 @@ public class ProfileActivity extends android.support.v7.app.AppCompatActivity {
             Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest profileRequest = new ProfileRequest(this, 1, baseUrl+"/profile", new ProfileFetchCallback(this), new ProfileErrorCallback(this));
-        com.android.volley.RequestQueue profileQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest profileRequest = new ProfileRequest(this, 1, baseUrl+"/profile", new ProfileFetchCallback(this), new ProfileErrorCallback(this));
+        RequestQueue profileQueue = Volley.newRequestQueue(this);
+        profileRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         profileQueue.add(profileRequest);
 
     }
@@ -121,9 +127,9 @@ public class ProfileActivity extends android.support.v7.app.AppCompatActivity {
             Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest profileRequest = new ProfileDataRequest(this, 1, baseUrl+"/profileUpdate", new ProfileVerifyResponseListener(this), new ProfileVerifyErrorListener(this));
-        com.android.volley.RequestQueue profileQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest profileRequest = new ProfileDataRequest(this, 1, baseUrl+"/profileUpdate", new ProfileVerifyResponseListener(this), new ProfileVerifyErrorListener(this));
+        RequestQueue profileQueue = Volley.newRequestQueue(this);
+        profileRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         profileQueue.add(profileRequest);
     }
     /**
@@ -143,9 +149,9 @@ public class ProfileActivity extends android.support.v7.app.AppCompatActivity {
     private void logout(){
         Map<String, String> logoutCaller= new HashMap<String, String>();
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest profileRequest = new ProfileUsernameRequest(this, 1, baseUrl+"/logout", new ProfileSessionResetListener(this), new ProfileSessionResetErrorListener(this));
-        com.android.volley.RequestQueue profileQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0F));
+        StringRequest profileRequest = new ProfileUsernameRequest(this, 1, baseUrl+"/logout", new ProfileSessionResetListener(this), new ProfileSessionResetErrorListener(this));
+        RequestQueue profileQueue = Volley.newRequestQueue(this);
+        profileRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         profileQueue.add(profileRequest);
     }
     private void setupReportGrid(){

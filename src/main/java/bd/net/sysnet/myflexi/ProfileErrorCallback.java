@@ -1,10 +1,13 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Network-failure callback for the profile fetch: closes the spinner and shows the library error
  * text.
  */
-class ProfileErrorCallback implements com.android.volley.Response.ErrorListener {
+class ProfileErrorCallback implements Response.ErrorListener {
     final bd.net.sysnet.myflexi.ProfileActivity activity;
 
     ProfileErrorCallback(bd.net.sysnet.myflexi.ProfileActivity activity) {
@@ -12,7 +15,7 @@ class ProfileErrorCallback implements com.android.volley.Response.ErrorListener 
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         android.widget.Toast.makeText(activity.getApplicationContext(), error.toString(), android.widget.Toast.LENGTH_LONG).show();
     }

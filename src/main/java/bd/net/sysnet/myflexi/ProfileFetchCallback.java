@@ -1,10 +1,12 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+
 /**
  * Success callback for the profile fetch. Handles the encrypted server reply on the UI thread and
  * either fills the form or leaves the screen.
  */
-class ProfileFetchCallback implements com.android.volley.Response.Listener {
+class ProfileFetchCallback implements Response.Listener {
     final bd.net.sysnet.myflexi.ProfileActivity activity;
 
     ProfileFetchCallback(bd.net.sysnet.myflexi.ProfileActivity activity) {

@@ -1,11 +1,14 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 /**
  * POST request for the profile; the form body is built from activity fields at send time.
  */
-class ProfileRequest extends com.android.volley.toolbox.StringRequest {
+class ProfileRequest extends StringRequest {
     final bd.net.sysnet.myflexi.ProfileActivity activity;
-    ProfileRequest(bd.net.sysnet.myflexi.ProfileActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+    ProfileRequest(bd.net.sysnet.myflexi.ProfileActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

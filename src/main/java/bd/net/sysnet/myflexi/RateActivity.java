@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -15,6 +17,11 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +31,7 @@ import java.util.Map;
  * Screen listing the user's service rates in one tab and report shortcuts in another, built from
  * the local database on creation.
  */
-public class RateActivity extends android.support.v7.app.AppCompatActivity {
+public class RateActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     private int userId, userLevel;
     String serviceName;
@@ -94,14 +101,14 @@ public class RateActivity extends android.support.v7.app.AppCompatActivity {
             Toast.makeText(this.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest billTitleRequest = new RateRequest(RateActivity.this, 1,
+        StringRequest billTitleRequest = new RateRequest(RateActivity.this, 1,
                 baseUrl + "/billTitel",
                 new RateTableFetchCallback(this),
                 new RateTableErrorListener(this));
-        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // Timeout 120000 ms (two minutes), zero retries, backoff multiplier 1.0, so a slow server
         // is not hit twice.
-        billTitleRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0f));
+        billTitleRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0f));
         queue.add(billTitleRequest);
     }
 
@@ -112,12 +119,12 @@ public class RateActivity extends android.support.v7.app.AppCompatActivity {
     private void requestLogout() {
         Map tokenMap = new HashMap();
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest postRequest = new RateProfileRequest(RateActivity.this, 1,
+        StringRequest postRequest = new RateProfileRequest(RateActivity.this, 1,
                 baseUrl+"/logout",
                 new RateSessionExpiredCallback(this),
                 new RateFetchErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0f));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0f));
         requestQueue.add(postRequest);
     }
 
@@ -243,7 +250,7 @@ public class RateActivity extends android.support.v7.app.AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // Orientation 0 lays the service list out horizontally, not reversed.
-        android.support.v7.widget.LinearLayoutManager layoutManager = new android.support.v7.widget.LinearLayoutManager(this,0,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,0,false);
         recyclerView.setLayoutManager(layoutManager);
 
         rateAdapter = new RateAdapter(this, buildServiceItems());

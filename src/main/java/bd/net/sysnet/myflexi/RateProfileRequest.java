@@ -1,11 +1,14 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 /**
  * POST request from the rate screen that sends the user name with the user key and device id.
  */
-class RateProfileRequest extends com.android.volley.toolbox.StringRequest {
+class RateProfileRequest extends StringRequest {
     final bd.net.sysnet.myflexi.RateActivity activity;
-    RateProfileRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+    RateProfileRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

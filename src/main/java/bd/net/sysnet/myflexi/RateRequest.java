@@ -1,12 +1,15 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 /**
  * POST request for rate data; encryptedPayload must already hold the encrypted body when the library
  * builds the form.
  */
-class RateRequest extends com.android.volley.toolbox.StringRequest {
+class RateRequest extends StringRequest {
     final bd.net.sysnet.myflexi.RateActivity activity;
-    RateRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+    RateRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

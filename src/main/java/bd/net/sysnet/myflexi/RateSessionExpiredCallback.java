@@ -1,10 +1,12 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+
 /**
  * Response to the logout call. The body is ignored, the user is sent to FakeActivity and stored
  * session data is cleared.
  */
-class RateSessionExpiredCallback implements com.android.volley.Response.Listener {
+class RateSessionExpiredCallback implements Response.Listener {
     final bd.net.sysnet.myflexi.RateActivity activity;
 
     RateSessionExpiredCallback(bd.net.sysnet.myflexi.RateActivity activity) {

@@ -4,11 +4,13 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 
+import com.android.volley.Response;
+
 /**
  * Success callback for the rate fetch: draws the header row, then one row per rate entry once the
  * reply decrypts.
  */
-class RateTableFetchCallback implements com.android.volley.Response.Listener {
+class RateTableFetchCallback implements Response.Listener {
     final bd.net.sysnet.myflexi.RateActivity activity;
 
     RateTableFetchCallback(bd.net.sysnet.myflexi.RateActivity activity) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -13,6 +15,11 @@ import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +30,7 @@ import java.util.Map;
  * Dashboard screen showing local services, a history shortcut and report grid, and loading balance
  * from the server when online.
  */
-public class SecondActivity extends android.support.v7.app.AppCompatActivity {
+public class SecondActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     private RechargeDatabase dbHelper;
     private NetworkChecker networkChecker;
@@ -35,7 +42,7 @@ public class SecondActivity extends android.support.v7.app.AppCompatActivity {
     private GridView gridView;
     private DashboardAdapter dashAdapter;
     private ServiceMenuAdapter2 barAdapter;
-    private android.support.v7.widget.GridLayoutManager layoutManager;
+    private GridLayoutManager layoutManager;
     String[] serviceNames;
     Integer[] serviceIds,serviceLevels;
     private List serviceNameList = new ArrayList();
@@ -78,24 +85,24 @@ public class SecondActivity extends android.support.v7.app.AppCompatActivity {
      */
     private void requestDashboard(){
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest postRequest = new BalanceRequest(SecondActivity.this, 1,
+        StringRequest postRequest = new BalanceRequest(SecondActivity.this, 1,
                 baseUrl+"/deshboard",
                 new BalanceResponseListener(this),
                 new BalanceErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0f));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0f));
         requestQueue.add(postRequest);
     }
 
     private void requestLogout() {
         Map tokenMap = new HashMap();
         progressDialog.show();
-        com.android.volley.toolbox.StringRequest postRequest = new LogoutRequest(SecondActivity.this, 1,
+        StringRequest postRequest = new LogoutRequest(SecondActivity.this, 1,
                 baseUrl+"/logout",
                 new LogoutResponseListener3(this),
                 new LogoutErrorListener(this));
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(120000, 0, 1.0f));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0f));
         requestQueue.add(postRequest);
     }
 
@@ -189,11 +196,11 @@ public class SecondActivity extends android.support.v7.app.AppCompatActivity {
         // Column count follows the number of services: 0-1 gives 1 column, 2-6 gives 2, 7 or more
         // gives 3.
         if(serviceNameList.size()<2){
-            layoutManager = new android.support.v7.widget.GridLayoutManager(this,1);
+            layoutManager = new GridLayoutManager(this,1);
         }else if (serviceNameList.size()<7){
-            layoutManager = new android.support.v7.widget.GridLayoutManager(this,2);
+            layoutManager = new GridLayoutManager(this,2);
         }else{
-            layoutManager = new android.support.v7.widget.GridLayoutManager(this,3);
+            layoutManager = new GridLayoutManager(this,3);
         }
 
 

@@ -2,10 +2,13 @@ package bd.net.sysnet.myflexi;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Submission network failure: closes the dialog and shows the error text.
  */
-class SubmitErrorHandler implements com.android.volley.Response.ErrorListener
+class SubmitErrorHandler implements Response.ErrorListener
 {
     final NewRequestFlActivity activity;
 
@@ -15,7 +18,7 @@ class SubmitErrorHandler implements com.android.volley.Response.ErrorListener
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error)
+    public void onErrorResponse(VolleyError error)
     {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();

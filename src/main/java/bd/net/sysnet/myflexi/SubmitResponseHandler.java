@@ -3,12 +3,14 @@ package bd.net.sysnet.myflexi;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Handles the server reply to a submitted request.
  */
-class SubmitResponseHandler implements com.android.volley.Response.Listener<String>
+class SubmitResponseHandler implements Response.Listener<String>
 {
     final NewRequestFlActivity activity;
 

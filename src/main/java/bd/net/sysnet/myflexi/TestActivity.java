@@ -1,12 +1,13 @@
 package bd.net.sysnet.myflexi;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 /**
  * Shows the text passed under the "TestText" extra.
  */
-public class TestActivity extends android.support.v7.app.AppCompatActivity {
+public class TestActivity extends AppCompatActivity {
     private TextView testView;
 
     @Override

@@ -1,14 +1,17 @@
 package bd.net.sysnet.myflexi;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request that posts the user name together with the user and device keys.
  */
-class UserNameRequest extends com.android.volley.toolbox.StringRequest {
+class UserNameRequest extends StringRequest {
     final HistoryBillActivity activity;
-    UserNameRequest(HistoryBillActivity ah, int method, String url, com.android.volley.Response.Listener successListener, com.android.volley.Response.ErrorListener failedListener) {
+    UserNameRequest(HistoryBillActivity ah, int method, String url, Response.Listener successListener, Response.ErrorListener failedListener) {
         super(method, url, successListener, failedListener);
         activity = ah;
     }
