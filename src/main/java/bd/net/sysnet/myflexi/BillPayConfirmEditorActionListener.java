@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
@@ -29,7 +30,7 @@ if (bool2)
 activity.pin = activity.pinInput.getText().toString();
 activity.pinDialog.cancel();
 // keep the soft keyboard hidden
-activity.getWindow().setSoftInputMode(3);
+activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 activity.submitBillPayRequest();
 bool1 = true;
 }

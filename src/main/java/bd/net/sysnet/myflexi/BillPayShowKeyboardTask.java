@@ -18,7 +18,7 @@ public void run()
 {
 InputMethodManager localInputMethodManager = (InputMethodManager) listener.activity.getSystemService("input_method");
 // Flag 1 is an implicit show request.
-localInputMethodManager.showSoftInput(listener.activity.pinInput, 1);
+localInputMethodManager.showSoftInput(listener.activity.pinInput, InputMethodManager.SHOW_IMPLICIT);
 }
 
 }

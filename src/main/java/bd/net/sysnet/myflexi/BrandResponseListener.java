@@ -1,5 +1,6 @@
 package bd.net.sysnet.myflexi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -46,7 +47,7 @@ class BrandResponseListener implements Response.Listener {
                     activity.password = activity.userName.substring(0, 13);
                 }
 
-                SharedPreferences pref = activity.getSharedPreferences("MyPref", 0);
+                SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putString("KEY_fullBrand", activity.userName);
                 editor.putString("KEY_brand", activity.password);

@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.content.DialogInterface;
+import android.view.WindowManager;
 
 /**
  * Closes the PIN dialog without buying and keeps the keyboard hidden.
@@ -18,7 +19,7 @@ public void onClick(DialogInterface paramDialogInterface, int paramInt)
 {
 activity.pinDialog.cancel();
 // keep the soft keyboard hidden
-activity.getWindow().setSoftInputMode(3);
+activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 }
 
 }

@@ -24,7 +24,7 @@ this.dialog.dismiss();
 Intent localIntent = new Intent(owner.activity, SecondActivity.class);
 localIntent.putExtra("KEY_userKey", owner.activity.userKey);
 // new task, clearing the back stack
-localIntent.setFlags(268468224);
+localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 owner.activity.startActivity(localIntent);
 }
 

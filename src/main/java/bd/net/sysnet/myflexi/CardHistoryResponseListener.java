@@ -83,7 +83,7 @@ class CardHistoryResponseListener implements Response.Listener {
 
                 activity.recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view_card_history);
                 activity.recyclerView.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(activity,1,false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false);
                 activity.recyclerView.setLayoutManager(layoutManager);
 
                 activity.adapter = new CardHistoryAdapter(activity, activity.buildItems());

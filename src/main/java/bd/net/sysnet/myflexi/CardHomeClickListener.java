@@ -20,7 +20,7 @@ public void onClick(View paramView)
 Intent localIntent = new Intent(activity, SecondActivity.class);
 localIntent.putExtra("KEY_userKey", activity.userKey);
 // new task, clearing the back stack
-localIntent.setFlags(268468224);
+localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 activity.startActivity(localIntent);
 }
 

@@ -1,5 +1,6 @@
 package bd.net.sysnet.myflexi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -26,10 +27,10 @@ public void handleLogoutResponse(String response)
 activity.progressDialog.dismiss();
 Intent localIntent = new Intent(activity, FakeActivity.class);
 // new task, clearing the back stack
-localIntent.setFlags(268468224);
+localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 activity.startActivity(localIntent);
 // wipe stored preferences but keep the server url
-SharedPreferences.Editor localEditor = activity.getSharedPreferences("MyPref", 0).edit();
+SharedPreferences.Editor localEditor = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
 localEditor.clear().commit();
 localEditor.putString("KEY_url", activity.baseUrl).commit();
 }

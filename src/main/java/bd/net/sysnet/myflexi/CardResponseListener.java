@@ -79,7 +79,7 @@ if (k == 2)
 Toast.makeText(activity.getApplicationContext(), " Time Out. ", Toast.LENGTH_LONG).show();
 Intent localIntent3 = new Intent(activity, FakeActivity.class);
 // new task, clearing the back stack
-localIntent3.setFlags(268468224);
+localIntent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 activity.startActivity(localIntent3);
 return;
 }
@@ -87,13 +87,13 @@ if (k == 3)
 {
 Toast.makeText(activity.getApplicationContext(), " Ops! Your IP was blocked! ", Toast.LENGTH_LONG).show();
 Intent localIntent2 = new Intent(activity, FakeActivity.class);
-localIntent2.setFlags(268468224);
+localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 activity.startActivity(localIntent2);
 return;
 }
 Toast.makeText(activity.getApplicationContext(), " Time Out. ", Toast.LENGTH_LONG).show();
 Intent localIntent1 = new Intent(activity, FakeActivity.class);
-localIntent1.setFlags(268468224);
+localIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 activity.startActivity(localIntent1);
 return;
 }

@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Submit button counterpart of the done action: validates the PIN, stores it, closes the dialog
@@ -24,7 +25,7 @@ if (bool)
 activity.pin = activity.pinInput.getText().toString();
 activity.pinDialog.cancel();
 // keep the soft keyboard hidden
-activity.getWindow().setSoftInputMode(3);
+activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 activity.buyCardRequest();
 }
 }

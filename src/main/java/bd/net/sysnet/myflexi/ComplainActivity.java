@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ public class ComplainActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complain);
-        SharedPreferences preferences=getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences=getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         brand=preferences.getString("KEY_brand",null);
         Intent intent=getIntent();
         userKey=intent.getStringExtra("KEY_userKey");

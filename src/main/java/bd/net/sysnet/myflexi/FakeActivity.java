@@ -2,6 +2,7 @@ package bd.net.sysnet.myflexi;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -68,7 +70,7 @@ public class FakeActivity extends AppCompatActivity {
     }
     final void sendLoginRequest() {
         progressDialog.show();
-        StringRequest s=new DeviceDataRequest(this,1, baseUrl+"/login",new LoginResponseListener2(this),new FakeErrorListener(this));
+        StringRequest s=new DeviceDataRequest(this,Request.Method.POST, baseUrl+"/login",new LoginResponseListener2(this),new FakeErrorListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -87,7 +89,7 @@ public class FakeActivity extends AppCompatActivity {
 
     public void startSession() {
         progressDialog.show();
-        StringRequest s=new FakeDeviceRequest(this,1, baseUrl+"/sTart",new BrandResponseListener(this),new FakeErrorListener2(this));
+        StringRequest s=new FakeDeviceRequest(this,Request.Method.POST, baseUrl+"/sTart",new BrandResponseListener(this),new FakeErrorListener2(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -99,13 +101,13 @@ public class FakeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fake);
         databaseHelper=new RechargeDatabase(this);
-        SharedPreferences preferences=getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences=getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         baseUrl=preferences.getString("KEY_url",null);
         loginName=preferences.getString("KEY_userName",null);
         passwordValue=preferences.getString("KEY_password",null);
         if (baseUrl==null||baseUrl.isEmpty()){
             baseUrl="https://"+ "topup-service.example"+"/AndroRess";
-             SharedPreferences.Editor editor = getSharedPreferences("MyPref", 0).edit();
+             SharedPreferences.Editor editor = getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
              editor.putString("KEY_url",baseUrl);
              editor.commit();
          }

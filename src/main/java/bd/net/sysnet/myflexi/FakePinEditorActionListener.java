@@ -1,5 +1,7 @@
 package bd.net.sysnet.myflexi;
 
+import android.view.inputmethod.EditorInfo;
+
 /**
  * Done-key handler for the PIN dialog. Builds the login credentials, encrypts them into userKey,
  * then sends the login.
@@ -14,7 +16,7 @@ class FakePinEditorActionListener implements android.widget.TextView.OnEditorAct
     @Override
     public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent event) {
         boolean handled = false;
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (activity.validatePin()) {
                 // The PIN goes in payload under KEY_USERPIN and is kept on the activity as
                 // deviceKey.

@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -53,7 +55,7 @@ public class HistoryBillActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        StringRequest s=new HistoryBillRequest(this,1, baseUrl+"/history",new HistoryResponseListener(this),new BillErrorListener2(this));
+        StringRequest s=new HistoryBillRequest(this,Request.Method.POST, baseUrl+"/history",new HistoryResponseListener(this),new BillErrorListener2(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -70,7 +72,7 @@ public class HistoryBillActivity extends AppCompatActivity {
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        StringRequest s=new UserNameRequest(this,1, baseUrl+"/logout",new LogoutResponseListener4(this),new BillHistoryErrorListener(this));
+        StringRequest s=new UserNameRequest(this,Request.Method.POST, baseUrl+"/logout",new LogoutResponseListener4(this),new BillHistoryErrorListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -83,7 +85,7 @@ public class HistoryBillActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_bill);
         databaseHelper =new RechargeDatabase(this);
-        SharedPreferences preferences =getSharedPreferences("MyPref",0);
+        SharedPreferences preferences =getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         brand = preferences.getString("KEY_brand",null);
         userName = preferences.getString("KEY_userName",null);
         userLevel = preferences.getInt("KEY_type",0);

@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -54,7 +56,7 @@ public class HistoryCardActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        StringRequest s=new HistoryRequest(this,1, baseUrl+"/history",new CardHistoryResponseListener(this),new HistoryErrorListener(this));
+        StringRequest s=new HistoryRequest(this,Request.Method.POST, baseUrl+"/history",new CardHistoryResponseListener(this),new HistoryErrorListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -71,7 +73,7 @@ public class HistoryCardActivity extends AppCompatActivity {
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        StringRequest s=new HistoryCardRequest(this,1, baseUrl+"/logout",new HistoryCardLogoutResponseListener(this),new HistoryCardErrorListener(this));
+        StringRequest s=new HistoryCardRequest(this,Request.Method.POST, baseUrl+"/logout",new HistoryCardLogoutResponseListener(this),new HistoryCardErrorListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -82,7 +84,7 @@ public class HistoryCardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_prepaid);
         databaseHelper =new RechargeDatabase(this);
-        SharedPreferences preferences =getSharedPreferences("MyPref",0);
+        SharedPreferences preferences =getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         brand = preferences.getString("KEY_brand",null);
         userName = preferences.getString("KEY_userName",null);
         userLevel = preferences.getInt("KEY_type",0);

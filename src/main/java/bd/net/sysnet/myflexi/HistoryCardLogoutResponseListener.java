@@ -1,5 +1,6 @@
 package bd.net.sysnet.myflexi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -31,7 +32,7 @@ class HistoryCardLogoutResponseListener implements Response.Listener {
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);
 
-        SharedPreferences settings = activity.getSharedPreferences("MyPref", 0); //0 - for private mode
+        SharedPreferences settings = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         //Set reset

@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -55,7 +57,7 @@ public class HistoryFlexiActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        StringRequest s=new HistoryFlexiDataRequest(this,1, baseUrl+"/history",new HistoryFlexiResponseListener(this),new HistoryFlexiErrorListener(this));
+        StringRequest s=new HistoryFlexiDataRequest(this,Request.Method.POST, baseUrl+"/history",new HistoryFlexiResponseListener(this),new HistoryFlexiErrorListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -79,7 +81,7 @@ public class HistoryFlexiActivity extends AppCompatActivity {
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        StringRequest s=new HistoryFlexiUserRequest(this,1, baseUrl+"/logout",new LogoutResponseListener(this),new HistoryFlexiFailureListener(this));
+        StringRequest s=new HistoryFlexiUserRequest(this,Request.Method.POST, baseUrl+"/logout",new LogoutResponseListener(this),new HistoryFlexiFailureListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -90,7 +92,7 @@ public class HistoryFlexiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         databaseHelper =new RechargeDatabase(this);
-        SharedPreferences preferences =getSharedPreferences("MyPref",0);
+        SharedPreferences preferences =getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         brand = preferences.getString("KEY_brand",null);
         userName = preferences.getString("KEY_userName",null);
         userLevel = preferences.getInt("KEY_type",0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -65,7 +66,7 @@ public class HistorySMSActivity extends AppCompatActivity {
         // The dialog cannot be cancelled, so the response and error listeners must dismiss it or
         // the screen stays blocked.
         progressDialog.show();
-        StringRequest stringRequest = new HistorySmsDataRequest(this, 1, baseUrl + "/history",
+        StringRequest stringRequest = new HistorySmsDataRequest(this, Request.Method.POST, baseUrl + "/history",
                 new HistorySmsResponseListener(this),
                 new HistorySmsErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -94,7 +95,7 @@ public class HistorySMSActivity extends AppCompatActivity {
     private void logout() {
         Map<String, String> params = new HashMap<>();
         progressDialog.show();
-        StringRequest stringRequest = new HistorySmsUserRequest(this, 1,
+        StringRequest stringRequest = new HistorySmsUserRequest(this, Request.Method.POST,
                 baseUrl + "/logout",
                 new HistorySmsLogoutResponseListener(this),
                 new HistorySmsFailureListener(this));

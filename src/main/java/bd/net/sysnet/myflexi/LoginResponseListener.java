@@ -1,5 +1,6 @@
 package bd.net.sysnet.myflexi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.method.HideReturnsTransformationMethod;
@@ -53,7 +54,7 @@ class LoginResponseListener implements Response.Listener {
                 int id = login.getInt("id");
                 int type = login.getInt("type");
 
-                SharedPreferences pref = activity.getSharedPreferences("MyPref", 0);
+                SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
 
                 editor.putString("KEY_fullName", getFullName);

@@ -1,5 +1,6 @@
 package bd.net.sysnet.myflexi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -27,7 +28,7 @@ class LogoutResponseListener2 implements Response.Listener {
         Intent intent = new Intent(activity, FakeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
-        SharedPreferences pref = activity.getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear().commit();
 

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -99,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 
     final void login() {
         progressDialog.show();
-        StringRequest stringRequest = new LoginRequest(this, 1, baseUrl + "/login",
+        StringRequest stringRequest = new LoginRequest(this, Request.Method.POST, baseUrl + "/login",
                 new LoginResponseListener(this),
                 new LoginErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);

@@ -24,6 +24,7 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -140,7 +141,7 @@ public class NewRequestBillPayActivity extends AppCompatActivity {
         // for this request closes it.
         progressDialog.show();
 
-        StringRequest stringRequest = new BillPayRequest2(this, 1, url, new BillPayProvidersResponseListener(this), new BillPayErrorListener2(this));
+        StringRequest stringRequest = new BillPayRequest2(this, Request.Method.POST, url, new BillPayProvidersResponseListener(this), new BillPayErrorListener2(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
@@ -181,7 +182,7 @@ public class NewRequestBillPayActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        StringRequest stringRequest = new BillPayRequest(this, 1, url, new BillPayResponseListener(this), new BillPayErrorListener(this));
+        StringRequest stringRequest = new BillPayRequest(this, Request.Method.POST, url, new BillPayResponseListener(this), new BillPayErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
@@ -275,7 +276,7 @@ public class NewRequestBillPayActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        StringRequest stringRequest = new BillPayUserRequest(this, 1, url, new LogoutResponseListener2(this), new BillErrorListener(this));
+        StringRequest stringRequest = new BillPayUserRequest(this, Request.Method.POST, url, new LogoutResponseListener2(this), new BillErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);

@@ -24,6 +24,7 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -106,7 +107,7 @@ public class NewRequestCardActivity extends AppCompatActivity {
 
         final String url = baseUrl + "/getCardOpt";
 
-        StringRequest stringRequest = new OperatorListRequest(this, 1, url, new OperatorListResponseHandler(this), new OperatorListErrorHandler(this));
+        StringRequest stringRequest = new OperatorListRequest(this, Request.Method.POST, url, new OperatorListResponseHandler(this), new OperatorListErrorHandler(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
@@ -121,7 +122,7 @@ public class NewRequestCardActivity extends AppCompatActivity {
 
         final String url = baseUrl + "/getcardAmount";
 
-        StringRequest stringRequest = new CardRequest(this, 1, url, new AmountListResponseHandler(this), new AmountListErrorHandler(this));
+        StringRequest stringRequest = new CardRequest(this, Request.Method.POST, url, new AmountListResponseHandler(this), new AmountListErrorHandler(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
@@ -158,7 +159,7 @@ public class NewRequestCardActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        StringRequest stringRequest = new CardDataRequest(this, 1, url, new CardResponseListener(this), new CardLookupErrorListener(this));
+        StringRequest stringRequest = new CardDataRequest(this, Request.Method.POST, url, new CardResponseListener(this), new CardLookupErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
@@ -192,7 +193,7 @@ public class NewRequestCardActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        StringRequest stringRequest = new CardUserRequest(this, 1, url, new CardLogoutResponseListener(this), new CardSubmitErrorListener(this));
+        StringRequest stringRequest = new CardUserRequest(this, Request.Method.POST, url, new CardLogoutResponseListener(this), new CardSubmitErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);

@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -67,7 +69,7 @@ public class NewRequestSmsActivity extends AppCompatActivity {
     {
         if (paramView.requestFocus())
         {
-            getWindow().setSoftInputMode(5);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
     /**
@@ -111,7 +113,7 @@ public class NewRequestSmsActivity extends AppCompatActivity {
         // The dialog cannot be cancelled, so the response and error listeners are expected to
         // dismiss it.
         progressDialog.show();
-        SmsSubmitRequest stringRequest2 = new SmsSubmitRequest(this, 1, baseUrl + "/sendmessege", new SmsResponseListener(this), new SmsSubmitErrorListener(this));
+        SmsSubmitRequest stringRequest2 = new SmsSubmitRequest(this, Request.Method.POST, baseUrl + "/sendmessege", new SmsResponseListener(this), new SmsSubmitErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         //Set the post request timeout to 2 min.
         int timeout = 120000;
@@ -174,7 +176,7 @@ public class NewRequestSmsActivity extends AppCompatActivity {
     private void logout() {
         Map params = new HashMap<String, String>();
         progressDialog.show();
-        SmsSessionRequest fifthStringRequest = new SmsSessionRequest(this, 1, baseUrl + "/logout", new SmsSessionListener(this), new SmsSessionErrorListener(this));
+        SmsSessionRequest fifthStringRequest = new SmsSessionRequest(this, Request.Method.POST, baseUrl + "/logout", new SmsSessionListener(this), new SmsSessionErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         int timeout = 120000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(timeout, 0, 1.0f);

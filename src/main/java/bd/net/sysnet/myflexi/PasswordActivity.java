@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +22,7 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -63,7 +65,7 @@ public class PasswordActivity extends AppCompatActivity {
     {
             if (paramView.requestFocus())
             {
-            getWindow().setSoftInputMode(5);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
     }
     private ArrayList buildServiceItems() {
@@ -98,7 +100,7 @@ public class PasswordActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        PasswordSubmitRequest stringRequest2 = new PasswordSubmitRequest(this, 1, baseUrl + "/passChange", new PasswordResponseListener(this), new PasswordErrorListener(this));
+        PasswordSubmitRequest stringRequest2 = new PasswordSubmitRequest(this, Request.Method.POST, baseUrl + "/passChange", new PasswordResponseListener(this), new PasswordErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Two minutes with no retries, so a password change is never submitted twice because of a
         // timeout.
@@ -186,7 +188,7 @@ public class PasswordActivity extends AppCompatActivity {
         // The params map is unused. PasswordUserRequest takes the activity instead.
         Map params = new HashMap<String, String>();
         progressDialog.show();
-        PasswordUserRequest fifthStringRequest = new PasswordUserRequest(this, 1, baseUrl + "/logout", new PasswordSessionListener(this), new PasswordSessionErrorListener(this));
+        PasswordUserRequest fifthStringRequest = new PasswordUserRequest(this, Request.Method.POST, baseUrl + "/logout", new PasswordSessionListener(this), new PasswordSessionErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         int timeout = 120000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(timeout, 0, 1.0f);

@@ -22,6 +22,7 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -107,7 +108,7 @@ public class PinActivity extends AppCompatActivity {
         progressDialog.show();
         // The options request is sent as soon as the screen opens, and the progress dialog shown
         // above is not cancelable, so it stays up until one of the two listeners responds.
-        StringRequest optionRequest = new PinOptionsRequest(this, 1, baseUrl+"/options", new PinOptionsResponseListener(this), new PinOptionsErrorListener(this));
+        StringRequest optionRequest = new PinOptionsRequest(this, Request.Method.POST, baseUrl+"/options", new PinOptionsResponseListener(this), new PinOptionsErrorListener(this));
         RequestQueue optionQueue = Volley.newRequestQueue(this);
         optionRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         optionQueue.add(optionRequest);
@@ -136,7 +137,7 @@ public class PinActivity extends AppCompatActivity {
         }
 
         progressDialog.show();
-        StringRequest changeRequest = new PinRequest(this, 1, baseUrl+"/pinChange", new PinVerifyResponseListener(this), new PinVerifyErrorListener(this));
+        StringRequest changeRequest = new PinRequest(this, Request.Method.POST, baseUrl+"/pinChange", new PinVerifyResponseListener(this), new PinVerifyErrorListener(this));
         RequestQueue changeQueue = Volley.newRequestQueue(this);
         changeRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         changeQueue.add(changeRequest);
@@ -212,7 +213,7 @@ public class PinActivity extends AppCompatActivity {
     private void logout(){
         Map<String, String> logoutCaller= new HashMap<String, String>();
         progressDialog.show();
-        StringRequest profileRequest = new PinUsernameRequest(this, 1, baseUrl+"/logout", new PinSessionResetListener(this), new PinSessionResetErrorListener(this));
+        StringRequest profileRequest = new PinUsernameRequest(this, Request.Method.POST, baseUrl+"/logout", new PinSessionResetListener(this), new PinSessionResetErrorListener(this));
         RequestQueue profileQueue = Volley.newRequestQueue(this);
         profileRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         profileQueue.add(profileRequest);

@@ -1,5 +1,6 @@
 package bd.net.sysnet.myflexi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -32,7 +33,7 @@ class PinSessionResetListener
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(myIntent);
-        SharedPreferences settings = activity.getSharedPreferences("MyPref", 0);
+        SharedPreferences settings = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor ec = settings.edit();
         // clear() and putString() are committed separately, so only KEY_url is kept after the
         // wipe. It is taken from activity.baseUrl.

@@ -22,6 +22,7 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -100,7 +101,7 @@ public class ProfileActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        StringRequest profileRequest = new ProfileRequest(this, 1, baseUrl+"/profile", new ProfileFetchCallback(this), new ProfileErrorCallback(this));
+        StringRequest profileRequest = new ProfileRequest(this, Request.Method.POST, baseUrl+"/profile", new ProfileFetchCallback(this), new ProfileErrorCallback(this));
         RequestQueue profileQueue = Volley.newRequestQueue(this);
         profileRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         profileQueue.add(profileRequest);
@@ -127,7 +128,7 @@ public class ProfileActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),e.toString(),Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        StringRequest profileRequest = new ProfileDataRequest(this, 1, baseUrl+"/profileUpdate", new ProfileVerifyResponseListener(this), new ProfileVerifyErrorListener(this));
+        StringRequest profileRequest = new ProfileDataRequest(this, Request.Method.POST, baseUrl+"/profileUpdate", new ProfileVerifyResponseListener(this), new ProfileVerifyErrorListener(this));
         RequestQueue profileQueue = Volley.newRequestQueue(this);
         profileRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         profileQueue.add(profileRequest);
@@ -149,7 +150,7 @@ public class ProfileActivity extends AppCompatActivity {
     private void logout(){
         Map<String, String> logoutCaller= new HashMap<String, String>();
         progressDialog.show();
-        StringRequest profileRequest = new ProfileUsernameRequest(this, 1, baseUrl+"/logout", new ProfileSessionResetListener(this), new ProfileSessionResetErrorListener(this));
+        StringRequest profileRequest = new ProfileUsernameRequest(this, Request.Method.POST, baseUrl+"/logout", new ProfileSessionResetListener(this), new ProfileSessionResetErrorListener(this));
         RequestQueue profileQueue = Volley.newRequestQueue(this);
         profileRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         profileQueue.add(profileRequest);

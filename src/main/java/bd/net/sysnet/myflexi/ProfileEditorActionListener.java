@@ -1,5 +1,7 @@
 package bd.net.sysnet.myflexi;
 
+import android.view.inputmethod.EditorInfo;
+
 /**
  * Handles the Done key in the password dialog and submits the profile update when the password
  * passes checks.
@@ -15,7 +17,7 @@ class ProfileEditorActionListener implements android.widget.TextView.OnEditorAct
     public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent event) {
         boolean valid = false;
         // 6 is the IME Done action; other actions fall through and return false.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (activity.validatePass()) {
                 // Form values are copied before the dialog closes so submitProfileUpdate sends
                 // what the user typed.

@@ -1,5 +1,6 @@
 package bd.net.sysnet.myflexi;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -32,7 +33,7 @@ class ProfileSessionResetListener
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(myIntent);
-        SharedPreferences settings = activity.getSharedPreferences("MyPref", 0);
+        SharedPreferences settings = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor ec = settings.edit();
         // Only KEY_url survives the wipe, rewritten from activity.baseUrl in its own commit.
         ec.clear().commit();

@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -18,6 +19,7 @@ import android.widget.TableRow;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -101,7 +103,7 @@ public class RateActivity extends AppCompatActivity {
             Toast.makeText(this.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        StringRequest billTitleRequest = new RateRequest(RateActivity.this, 1,
+        StringRequest billTitleRequest = new RateRequest(RateActivity.this, Request.Method.POST,
                 baseUrl + "/billTitel",
                 new RateTableFetchCallback(this),
                 new RateTableErrorListener(this));
@@ -119,7 +121,7 @@ public class RateActivity extends AppCompatActivity {
     private void requestLogout() {
         Map tokenMap = new HashMap();
         progressDialog.show();
-        StringRequest postRequest = new RateProfileRequest(RateActivity.this, 1,
+        StringRequest postRequest = new RateProfileRequest(RateActivity.this, Request.Method.POST,
                 baseUrl+"/logout",
                 new RateSessionExpiredCallback(this),
                 new RateFetchErrorListener(this));
@@ -175,7 +177,7 @@ public class RateActivity extends AppCompatActivity {
 
         // Values read here are written at login; missing keys fall back to 0 or null, so brand and
         // baseUrl can be null.
-        SharedPreferences settings = getSharedPreferences("MyPref", 0); //0 - for private mode
+        SharedPreferences settings = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         userId = settings.getInt("KEY_id",0);
         userName = settings.getString("KEY_userName", null);
         userLevel = settings.getInt("KEY_type", 0);
@@ -250,7 +252,7 @@ public class RateActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // Orientation 0 lays the service list out horizontally, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this,0,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
         rateAdapter = new RateAdapter(this, buildServiceItems());

@@ -1,6 +1,7 @@
 package bd.net.sysnet.myflexi;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -85,7 +87,7 @@ public class SecondActivity extends AppCompatActivity {
      */
     private void requestDashboard(){
         progressDialog.show();
-        StringRequest postRequest = new BalanceRequest(SecondActivity.this, 1,
+        StringRequest postRequest = new BalanceRequest(SecondActivity.this, Request.Method.POST,
                 baseUrl+"/deshboard",
                 new BalanceResponseListener(this),
                 new BalanceErrorListener(this));
@@ -97,7 +99,7 @@ public class SecondActivity extends AppCompatActivity {
     private void requestLogout() {
         Map tokenMap = new HashMap();
         progressDialog.show();
-        StringRequest postRequest = new LogoutRequest(SecondActivity.this, 1,
+        StringRequest postRequest = new LogoutRequest(SecondActivity.this, Request.Method.POST,
                 baseUrl+"/logout",
                 new LogoutResponseListener3(this),
                 new LogoutErrorListener(this));
@@ -143,7 +145,7 @@ public class SecondActivity extends AppCompatActivity {
         spec.setIndicator("Reports");
         tabs.addTab(spec);
 
-        SharedPreferences settings = getSharedPreferences("MyPref", 0); //0 - for private mode
+        SharedPreferences settings = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         brand = settings.getString("KEY_brand", null);
         balance = settings.getString("KEY_balance", null);
         userName = settings.getString("KEY_userName", null);
