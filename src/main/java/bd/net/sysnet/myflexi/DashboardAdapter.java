@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+
 import java.util.ArrayList;
 
 /**
@@ -111,15 +113,15 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardHolder> {
             String s = newMenuItem.getTitle().substring(0,1);
 
             // Text size 60 suits the larger dashboard tiles; the other lists use 50 and 30.
-            a.a.a.a_2 ver = a.a.a.a_2.a().c().a(Color.WHITE)
-                    .a(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC))
-                    .b(60)
-                    .a()
-                    .b()
-                    .d()
-                    .a(s,0);
+            TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE)
+                    .useFont(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC))
+                    .fontSize(60)
+                    .bold()
+                    .toUpperCase()
+                    .endConfig()
+                    .buildRect(s,0);
 
-            holder.image.setImageDrawable(ver);
+            holder.image.setImageDrawable(drawable);
             holder.title.setTextColor( ContextCompat.getColor(context, R.color.default_color));
         }
 

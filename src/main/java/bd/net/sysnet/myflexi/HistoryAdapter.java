@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+
 import java.util.ArrayList;
 
 /**
@@ -168,15 +170,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
             String s = num.substring(0,1);
 
             // Text size 30 fits the small history icon.
-            a.a.a.a_2 ver = a.a.a.a_2.a().c().a(Color.WHITE)
-                    .a(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC))
-                    .b(30)
-                    .a()
-                    .b()
-                    .d()
-                    .a(s,0);
+            TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE)
+                    .useFont(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC))
+                    .fontSize(30)
+                    .bold()
+                    .toUpperCase()
+                    .endConfig()
+                    .buildRect(s,0);
 
-            holder.image.setImageDrawable(ver);
+            holder.image.setImageDrawable(drawable);
         }
 
     }

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+
 import java.util.ArrayList;
 
 /**
@@ -107,15 +109,15 @@ public class RateAdapter extends RecyclerView.Adapter<ServiceMenuHolder> {
 
             // Text size 50 here; the dashboard uses 60 and the history list 30 for the same kind
             // of letter icon.
-            a.a.a.a_2 ver = a.a.a.a_2.a().c().a(Color.WHITE)
-                    .a(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC))
-                    .b(50)
-                    .a()
-                    .b()
-                    .d()
-                    .a(s,0);
+            TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE)
+                    .useFont(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC))
+                    .fontSize(50)
+                    .bold()
+                    .toUpperCase()
+                    .endConfig()
+                    .buildRect(s,0);
 
-            holder.image.setImageDrawable(ver);
+            holder.image.setImageDrawable(drawable);
             holder.title.setTextColor(ContextCompat.getColor(context, R.color.default_color));
         }
 

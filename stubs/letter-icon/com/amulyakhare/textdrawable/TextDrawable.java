@@ -1,4 +1,4 @@
-package a.a.a;
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -9,18 +9,17 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for the letter-icon library the app names as a.a.a.a_2 (no registry serves it): a Drawable
- * that fills its bounds with a colour and draws a short text centred on it. Only the members that the
- * app's adapters call: a() gives a builder; c()/d() open and close its settings, a(int) text colour,
- * a(Typeface) font, b(int) font size, a() bold, b() upper case, a(String, int) builds the drawable.
+ * Stand-in for the TextDrawable letter-icon library (no registry that the build reaches serves it): a
+ * Drawable that fills its bounds with a colour and draws a short text centred on it. Only the members
+ * that the app's adapters call.
  */
-public class a_2 extends Drawable {
+public class TextDrawable extends Drawable {
 
     private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final String label;
 
-    private a_2(Builder builder, String label, int color) {
+    private TextDrawable(Builder builder, String label, int color) {
         this.label = builder.upperCase ? label.toUpperCase() : label;
         fill.setColor(color);
         text.setColor(builder.textColor);
@@ -30,7 +29,7 @@ public class a_2 extends Drawable {
         text.setTextAlign(Paint.Align.CENTER);
     }
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -66,41 +65,41 @@ public class a_2 extends Drawable {
         boolean bold;
         boolean upperCase;
 
-        public Builder c() {
+        public Builder beginConfig() {
             return this;
         }
 
-        public Builder a(int color) {
+        public Builder textColor(int color) {
             textColor = color;
             return this;
         }
 
-        public Builder a(Typeface typeface) {
+        public Builder useFont(Typeface typeface) {
             font = typeface;
             return this;
         }
 
-        public Builder b(int size) {
+        public Builder fontSize(int size) {
             fontSize = size;
             return this;
         }
 
-        public Builder a() {
+        public Builder bold() {
             bold = true;
             return this;
         }
 
-        public Builder b() {
+        public Builder toUpperCase() {
             upperCase = true;
             return this;
         }
 
-        public Builder d() {
+        public Builder endConfig() {
             return this;
         }
 
-        public a_2 a(String label, int color) {
-            return new a_2(this, label, color);
+        public TextDrawable buildRect(String label, int color) {
+            return new TextDrawable(this, label, color);
         }
     }
 }
