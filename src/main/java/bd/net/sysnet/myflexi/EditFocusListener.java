@@ -21,6 +21,6 @@ class EditFocusListener implements View.OnFocusChangeListener
     public void onFocusChange(final View view, final boolean hasFocus) {
         // Posting delays the call until the view is attached and focused, which showSoftInput
         // needs.
-        editText.post(new ShowKeyboardRunnable2(this));
+        editText.post(new FieldShowKeyboardRunnable(this));
     }
 }

@@ -65,12 +65,12 @@ public class FakeActivity extends AppCompatActivity {
         pinDialog = builder.create();
         pinDialog.show();
 
-        pinDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new LoginClickListener2(this));
+        pinDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new FakePinClickListener(this));
 
     }
     final void sendLoginRequest() {
         progressDialog.show();
-        StringRequest s=new DeviceDataRequest(this,Request.Method.POST, baseUrl+"/login",new LoginResponseListener2(this),new FakeErrorListener(this));
+        StringRequest s=new DeviceDataRequest(this,Request.Method.POST, baseUrl+"/login",new FakeLoginResponseListener(this),new FakeErrorListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -89,7 +89,7 @@ public class FakeActivity extends AppCompatActivity {
 
     public void startSession() {
         progressDialog.show();
-        StringRequest s=new FakeDeviceRequest(this,Request.Method.POST, baseUrl+"/sTart",new BrandResponseListener(this),new FakeErrorListener2(this));
+        StringRequest s=new FakeDeviceRequest(this,Request.Method.POST, baseUrl+"/sTart",new BrandResponseListener(this),new BrandErrorListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);

@@ -55,7 +55,7 @@ public class HistoryBillActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),e.toString(), Toast.LENGTH_LONG).show();
         }
         progressDialog.show();
-        StringRequest s=new HistoryBillRequest(this,Request.Method.POST, baseUrl+"/history",new HistoryResponseListener(this),new BillErrorListener2(this));
+        StringRequest s=new HistoryBillRequest(this,Request.Method.POST, baseUrl+"/history",new HistoryResponseListener(this),new HistoryBillErrorListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);
@@ -72,7 +72,7 @@ public class HistoryBillActivity extends AppCompatActivity {
     private void requestLogout(){
         Map params =new HashMap();
         progressDialog.show();
-        StringRequest s=new UserNameRequest(this,Request.Method.POST, baseUrl+"/logout",new LogoutResponseListener4(this),new BillHistoryErrorListener(this));
+        StringRequest s=new UserNameRequest(this,Request.Method.POST, baseUrl+"/logout",new HistoryBillLogoutResponseListener(this),new BillHistoryErrorListener(this));
         RequestQueue q= Volley.newRequestQueue(this);
         s.setRetryPolicy(new DefaultRetryPolicy(120000,0,1));
         q.add(s);

@@ -141,7 +141,7 @@ public class NewRequestBillPayActivity extends AppCompatActivity {
         // for this request closes it.
         progressDialog.show();
 
-        StringRequest stringRequest = new BillPayRequest2(this, Request.Method.POST, url, new BillPayProvidersResponseListener(this), new BillPayErrorListener2(this));
+        StringRequest stringRequest = new BillPayProvidersRequest(this, Request.Method.POST, url, new BillPayProvidersResponseListener(this), new BillPayProvidersErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
@@ -276,7 +276,7 @@ public class NewRequestBillPayActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        StringRequest stringRequest = new BillPayUserRequest(this, Request.Method.POST, url, new LogoutResponseListener2(this), new BillErrorListener(this));
+        StringRequest stringRequest = new BillPayUserRequest(this, Request.Method.POST, url, new BillPayLogoutResponseListener(this), new BillErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
         requestQueue.add(stringRequest);
@@ -284,7 +284,7 @@ public class NewRequestBillPayActivity extends AppCompatActivity {
 
     private void setupReportGrid() {
         GridView reports = (GridView) findViewById(R.id.gridView_report);
-        HistoryAdapter2 adapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
+        ReportGridAdapter adapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
         reports.setAdapter(adapter);
 
         reports.setOnItemClickListener(new BillPayHistoryItemClickListener(this));

@@ -201,7 +201,7 @@ public class NewRequestCardActivity extends AppCompatActivity {
 
     private void setupReportGrid() {
         GridView reports = (GridView) findViewById(R.id.gridView_report);
-        HistoryAdapter2 adapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
+        ReportGridAdapter adapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
         reports.setAdapter(adapter);
 
         reports.setOnItemClickListener(new CardHistoryItemClickListener(this));

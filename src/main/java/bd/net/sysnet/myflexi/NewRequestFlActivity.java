@@ -131,7 +131,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home1);
 
-        toolBar.setNavigationOnClickListener(new OpenSecondActivityListener2(NewRequestFlActivity.this));
+        toolBar.setNavigationOnClickListener(new FlexiOpenSecondActivityListener(NewRequestFlActivity.this));
 
         TabHost tabHost = (TabHost)findViewById(R.id.tabHost);
         tabHost.setup();
@@ -593,7 +593,7 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
 
     private void setupReportGrid() {
         GridView gridView = (GridView) findViewById(R.id.gridView_report);
-        HistoryAdapter2 customAdapter = new HistoryAdapter2(this, R.layout.item_grid_report, getReportItems());
+        ReportGridAdapter customAdapter = new ReportGridAdapter(this, R.layout.item_grid_report, getReportItems());
         gridView.setAdapter(customAdapter);
 
         gridView.setOnItemClickListener(new HistoryMenuItemListener(NewRequestFlActivity.this));

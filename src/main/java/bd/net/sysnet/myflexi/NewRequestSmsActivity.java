@@ -185,7 +185,7 @@ public class NewRequestSmsActivity extends AppCompatActivity {
     }
     private void setupReportGrid() {
         GridView gridView = (GridView) findViewById(R.id.gridView_report);
-        HistoryAdapter2 adapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
+        ReportGridAdapter adapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new SmsHistoryMenuItemListener(this));
 

@@ -15,6 +15,6 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Posting lets the view finish taking focus before the keyboard is asked for.
-        activity.pinInput.post(new ShowKeyboardRunnable3(this));
+        activity.pinInput.post(new PasswordShowKeyboardRunnable(this));
     }
 }

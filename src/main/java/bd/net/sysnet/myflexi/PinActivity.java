@@ -222,7 +222,7 @@ public class PinActivity extends AppCompatActivity {
         final GridView gridView = (GridView) findViewById(R.id.gridView_report);
         // Each report label is wrapped in a LabelValue; the grid adapter and the click listener
         // share the positions of reportNames.
-        HistoryAdapter2 gridAdapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
+        ReportGridAdapter gridAdapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new PinHistoryMenuClickListener(this));
     }

@@ -158,7 +158,7 @@ public class ProfileActivity extends AppCompatActivity {
     private void setupReportGrid(){
         final GridView gridView = (GridView) findViewById(R.id.gridView_report);
         // Grid positions follow the order of reportNames for ProfileHistoryMenuClickListener.
-        HistoryAdapter2 gridAdapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
+        ReportGridAdapter gridAdapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new ProfileHistoryMenuClickListener(this));
     }

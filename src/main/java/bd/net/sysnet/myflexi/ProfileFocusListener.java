@@ -14,6 +14,6 @@ class ProfileFocusListener implements android.view.View.OnFocusChangeListener {
     public void onFocusChange(android.view.View v, boolean hasFocus) {
         // Posted rather than run now so the field is attached and focused when the keyboard is
         // requested.
-        activity.passInput.post(new bd.net.sysnet.myflexi.ShowKeyboardRunnable5(this));
+        activity.passInput.post(new bd.net.sysnet.myflexi.ProfileShowKeyboardRunnable(this));
     }
 }

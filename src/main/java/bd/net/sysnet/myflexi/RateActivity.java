@@ -132,7 +132,7 @@ public class RateActivity extends AppCompatActivity {
 
     private void setupReportGrid() {
         GridView reportGrid = (GridView) findViewById(R.id.gridView_report);
-        HistoryAdapter2 reportAdapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
+        ReportGridAdapter reportAdapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
         reportGrid.setAdapter(reportAdapter);
         reportGrid.setOnItemClickListener(new RateHistoryItemClickListener(this));
     }

@@ -43,7 +43,7 @@ public class SecondActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private GridView gridView;
     private DashboardAdapter dashAdapter;
-    private ServiceMenuAdapter2 barAdapter;
+    private HistoryBarAdapter barAdapter;
     private GridLayoutManager layoutManager;
     String[] serviceNames;
     Integer[] serviceIds,serviceLevels;
@@ -101,7 +101,7 @@ public class SecondActivity extends AppCompatActivity {
         progressDialog.show();
         StringRequest postRequest = new LogoutRequest(SecondActivity.this, Request.Method.POST,
                 baseUrl+"/logout",
-                new LogoutResponseListener3(this),
+                new DashboardLogoutResponseListener(this),
                 new LogoutErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         postRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0f));
@@ -110,7 +110,7 @@ public class SecondActivity extends AppCompatActivity {
 
     private void setupReportGrid() {
         GridView reportGrid = (GridView) findViewById(R.id.gridView_report);
-        HistoryAdapter2 reportAdapter = new HistoryAdapter2(this, R.layout.item_grid_report, buildReportItems());
+        ReportGridAdapter reportAdapter = new ReportGridAdapter(this, R.layout.item_grid_report, buildReportItems());
         reportGrid.setAdapter(reportAdapter);
         reportGrid.setOnItemClickListener(new HistoryMenuClickListener(this));
     }
@@ -218,7 +218,7 @@ public class SecondActivity extends AppCompatActivity {
 
 
         gridView = (GridView) findViewById(R.id.gridView1);
-        barAdapter = new ServiceMenuAdapter2(this, R.layout.item_grid_bar, buildHistoryItems());
+        barAdapter = new HistoryBarAdapter(this, R.layout.item_grid_bar, buildHistoryItems());
         gridView.setAdapter(barAdapter);
         gridView.setOnItemClickListener(new FlexiHistoryClickListener(this));
 

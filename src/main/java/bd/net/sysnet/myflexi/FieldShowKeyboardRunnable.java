@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Requests the soft keyboard for the owner's field.
  */
-class ShowKeyboardRunnable2 implements Runnable
+class FieldShowKeyboardRunnable implements Runnable
 {
     final EditFocusListener owner;
 
-    ShowKeyboardRunnable2(EditFocusListener owner)
+    FieldShowKeyboardRunnable(EditFocusListener owner)
     {
         this.owner = owner;
     }

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoginClickListener2 implements View.OnClickListener {
+class FakePinClickListener implements View.OnClickListener {
 
     final FakeActivity activity;
 
-    LoginClickListener2(FakeActivity activity) {
+    FakePinClickListener(FakeActivity activity) {
         this.activity = activity;
     }
 

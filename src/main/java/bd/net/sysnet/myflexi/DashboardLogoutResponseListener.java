@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import com.android.volley.Response;
 
 
-class LogoutResponseListener3 implements Response.Listener {
+class DashboardLogoutResponseListener implements Response.Listener {
 
     final SecondActivity activity;
 
-    LogoutResponseListener3(SecondActivity activity) {
+    DashboardLogoutResponseListener(SecondActivity activity) {
         this.activity = activity;
     }
 

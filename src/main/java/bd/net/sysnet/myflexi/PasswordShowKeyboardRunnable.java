@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Shows the soft keyboard for the PIN field as an implicit request.
  */
-class ShowKeyboardRunnable3 implements Runnable {
+class PasswordShowKeyboardRunnable implements Runnable {
     final PasswordFocusListener parent;
 
-    ShowKeyboardRunnable3(PasswordFocusListener passwordFocusListener) {
+    PasswordShowKeyboardRunnable(PasswordFocusListener passwordFocusListener) {
         this.parent = passwordFocusListener;
     }
 

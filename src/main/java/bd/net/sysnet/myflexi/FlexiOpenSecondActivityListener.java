@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Returns to SecondActivity as the root of a fresh task, carrying the user key.
  */
-class OpenSecondActivityListener2 implements View.OnClickListener
+class FlexiOpenSecondActivityListener implements View.OnClickListener
 {
     final NewRequestFlActivity activity;
 
-    OpenSecondActivityListener2(NewRequestFlActivity activity)
+    FlexiOpenSecondActivityListener(NewRequestFlActivity activity)
     {
         this.activity = activity;
     }

@@ -12,11 +12,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 
-class LoginResponseListener2 implements Response.Listener {
+class FakeLoginResponseListener implements Response.Listener {
 
     final FakeActivity activity;
 
-    LoginResponseListener2(FakeActivity activity) {
+    FakeLoginResponseListener(FakeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package bd.net.sysnet.myflexi;
 /**
  * Opens the soft keyboard for the password field of the activity that owns the focus listener.
  */
-class ShowKeyboardRunnable5 implements Runnable {
+class ProfileShowKeyboardRunnable implements Runnable {
     final bd.net.sysnet.myflexi.ProfileFocusListener parent;
 
-    ShowKeyboardRunnable5(bd.net.sysnet.myflexi.ProfileFocusListener parent) {
+    ProfileShowKeyboardRunnable(bd.net.sysnet.myflexi.ProfileFocusListener parent) {
         this.parent = parent;
     }
 

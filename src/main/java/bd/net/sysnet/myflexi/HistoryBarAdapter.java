@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public class ServiceMenuAdapter2 extends ArrayAdapter {
+public class HistoryBarAdapter extends ArrayAdapter {
 
     ImageView iconView;
     TextView titleText;
@@ -21,7 +21,7 @@ public class ServiceMenuAdapter2 extends ArrayAdapter {
     private Context context;
 
 
-    public ServiceMenuAdapter2(Context context, int layoutId, ArrayList items) {
+    public HistoryBarAdapter(Context context, int layoutId, ArrayList items) {
 
         super(context, layoutId, items);
 

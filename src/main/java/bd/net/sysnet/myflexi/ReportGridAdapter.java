@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * List adapter for the menu rows; each row shows a label with an icon and colour picked from the
  * item's value.
  */
-public class HistoryAdapter2 extends ArrayAdapter {
+public class ReportGridAdapter extends ArrayAdapter {
     private Context context;
     private ArrayList items = new ArrayList();
     private int layoutId;
     ImageView iconView;
     TextView titleView;
 
-    public HistoryAdapter2(Context context, int layoutId, ArrayList items) {
+    public ReportGridAdapter(Context context, int layoutId, ArrayList items) {
         super(context, layoutId, items);
         // Constructor to initialise private members
         this.layoutId = layoutId;

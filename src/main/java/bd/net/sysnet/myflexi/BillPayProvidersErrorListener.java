@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Closes the progress dialog and shows the error text when a bill pay request fails.
  */
-class BillPayErrorListener2
+class BillPayProvidersErrorListener
     implements Response.ErrorListener {
 final NewRequestBillPayActivity activity;
 
-BillPayErrorListener2(NewRequestBillPayActivity paramNewRequestBillPayActivity) {
+BillPayProvidersErrorListener(NewRequestBillPayActivity paramNewRequestBillPayActivity) {
 this.activity = paramNewRequestBillPayActivity;
 }
 

@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * POST body for a bill pay request: user key, device id and the prepared payload.
  */
-class BillPayRequest2
+class BillPayProvidersRequest
     extends StringRequest
 {
 final NewRequestBillPayActivity activity;
 
-BillPayRequest2(NewRequestBillPayActivity paramNewRequestBillPayActivity, int paramInt, String paramString, Response.Listener paramResponseListener, Response.ErrorListener paramErrorListener)
+BillPayProvidersRequest(NewRequestBillPayActivity paramNewRequestBillPayActivity, int paramInt, String paramString, Response.Listener paramResponseListener, Response.ErrorListener paramErrorListener)
 {
 super(paramInt, paramString, paramResponseListener, paramErrorListener);
 this.activity = paramNewRequestBillPayActivity;

@@ -9,10 +9,10 @@ import com.android.volley.Response;
 /**
  * Handles the logout reply: restarts at FakeActivity and wipes the stored preferences.
  */
-class LogoutResponseListener4 implements  Response.Listener {
+class HistoryBillLogoutResponseListener implements  Response.Listener {
    final HistoryBillActivity activity;
 
-    LogoutResponseListener4(HistoryBillActivity ah) {
+    HistoryBillLogoutResponseListener(HistoryBillActivity ah) {
     activity = ah;
     }
     @Override

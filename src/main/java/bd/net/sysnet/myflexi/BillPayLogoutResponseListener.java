@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 
 import com.android.volley.Response;
 
-class LogoutResponseListener2 implements Response.Listener {
+class BillPayLogoutResponseListener implements Response.Listener {
 
     final NewRequestBillPayActivity activity;
 
-    LogoutResponseListener2(NewRequestBillPayActivity activity) {
+    BillPayLogoutResponseListener(NewRequestBillPayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 /**
  * Network error callback: hides the progress dialog and shows the error text in a toast.
  */
-class BillErrorListener2 implements Response.ErrorListener {
+class HistoryBillErrorListener implements Response.ErrorListener {
 final HistoryBillActivity activity;
-    BillErrorListener2(HistoryBillActivity ah) {
+    HistoryBillErrorListener(HistoryBillActivity ah) {
     activity = ah;
     }
     @Override

@@ -11,10 +11,10 @@ import com.android.volley.VolleyError;
  * If the server address cannot be reached, the stored KEY_url is removed so it will be asked for
  * again.
  */
-class FakeErrorListener2 implements Response.ErrorListener {
+class BrandErrorListener implements Response.ErrorListener {
     final FakeActivity activity;
 
-    FakeErrorListener2(FakeActivity activity) {
+    BrandErrorListener(FakeActivity activity) {
         this.activity = activity;
     }
 
