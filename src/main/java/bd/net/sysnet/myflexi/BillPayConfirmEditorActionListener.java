@@ -16,11 +16,11 @@ this.activity = paramNewRequestBillPayActivity;
 }
 
 @Override
-public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 {
 boolean bool1 = false;
 // 6 = IME action "done"
-if (paramInt == 6)
+if (actionId == 6)
 {
 // An invalid PIN returns false, leaving the dialog open.
 boolean bool2 = activity.validatePin();

@@ -15,11 +15,11 @@ this.activity = paramNewRequestBillPayActivity;
 }
 
 @Override
-public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 {
 boolean bool;
 // 6 = IME action "done"
-if (paramInt == 6)
+if (actionId == 6)
 {
 // Routes through the button so the same click handling runs for both paths.
 activity.payButton.performClick();

@@ -18,37 +18,37 @@ this.activity = paramNewRequestBillPayActivity;
 }
 
 @Override
-public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+public void onItemClick(AdapterView parent, View view, int position, long id)
 {
 // Offline taps open nothing and only show a toast.
 if (activity.online)
 {
-if (paramInt == 0)
+if (position == 0)
 {
-Intent localIntent4 = new Intent(activity, HistoryFlexiActivity.class);
-localIntent4.putExtra("KEY_userKey", activity.userKey);
-activity.startActivity(localIntent4);
+Intent intent = new Intent(activity, HistoryFlexiActivity.class);
+intent.putExtra("KEY_userKey", activity.userKey);
+activity.startActivity(intent);
 return;
 }
-if (paramInt == 1)
+if (position == 1)
 {
-Intent localIntent3 = new Intent(activity, HistorySMSActivity.class);
-localIntent3.putExtra("KEY_userKey", activity.userKey);
-activity.startActivity(localIntent3);
+Intent intent = new Intent(activity, HistorySMSActivity.class);
+intent.putExtra("KEY_userKey", activity.userKey);
+activity.startActivity(intent);
 return;
 }
-if (paramInt == 2)
+if (position == 2)
 {
-Intent localIntent2 = new Intent(activity, HistoryCardActivity.class);
-localIntent2.putExtra("KEY_userKey", activity.userKey);
-activity.startActivity(localIntent2);
+Intent intent = new Intent(activity, HistoryCardActivity.class);
+intent.putExtra("KEY_userKey", activity.userKey);
+activity.startActivity(intent);
 return;
 }
-if (paramInt == 3)
+if (position == 3)
 {
-Intent localIntent1 = new Intent(activity, HistoryBillActivity.class);
-localIntent1.putExtra("KEY_userKey", activity.userKey);
-activity.startActivity(localIntent1);
+Intent intent = new Intent(activity, HistoryBillActivity.class);
+intent.putExtra("KEY_userKey", activity.userKey);
+activity.startActivity(intent);
 }
 }
 else

@@ -15,14 +15,14 @@ this.activity = paramNewRequestBillPayActivity;
 }
 
 @Override
-public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+public void onItemSelected(AdapterView parent, View view, int position, long id)
 {
 // Position 0 is the placeholder, giving id "0" and the prompt text.
-activity.providerId = activity.labels[paramInt];
-activity.billerName = activity.descriptions[paramInt];
+activity.providerId = activity.labels[position];
+activity.billerName = activity.descriptions[position];
 }
 
 @Override
-public void onNothingSelected(AdapterView paramAdapterView) {
+public void onNothingSelected(AdapterView parent) {
 }
 }

@@ -14,10 +14,10 @@ class BillPayProvidersRequest
 {
 final NewRequestBillPayActivity activity;
 
-BillPayProvidersRequest(NewRequestBillPayActivity paramNewRequestBillPayActivity, int paramInt, String paramString, Response.Listener paramResponseListener, Response.ErrorListener paramErrorListener)
+BillPayProvidersRequest(NewRequestBillPayActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
 {
-super(paramInt, paramString, paramResponseListener, paramErrorListener);
-this.activity = paramNewRequestBillPayActivity;
+super(method, url, listener, errorListener);
+this.activity = activity;
 }
 
 @Override

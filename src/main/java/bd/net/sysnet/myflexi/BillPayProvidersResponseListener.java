@@ -35,68 +35,68 @@ public void parseBillPayResponse(String response)
 activity.progressDialog.dismiss();
 try
 {
-CryptoHelper localCryptoHelper = new CryptoHelper();
-String str1 = new String(localCryptoHelper.decrypt(response));
-JSONObject localJSONObject = new JSONObject(str1);
-int k = localJSONObject.getInt("success");
-if (k == 1)
+CryptoHelper cryptoHelper = new CryptoHelper();
+String decrypted = new String(cryptoHelper.decrypt(response));
+JSONObject localJSONObject = new JSONObject(decrypted);
+int success = localJSONObject.getInt("success");
+if (success == 1)
 {
 JSONArray localJSONArray = localJSONObject.getJSONArray("billPay");
 // Both arrays are sized from one list so labels and descriptions stay index-aligned.
 activity.labels = new String[localJSONArray.length()];
 activity.descriptions = new String[localJSONArray.length()];
-for (int l = 0; ; l++)
+for (int i = 0; ; i++)
 {
 // An empty list still yields a spinner holding only the placeholder.
-if (l >= localJSONArray.length())
+if (i >= localJSONArray.length())
 {
 // prepend the placeholder entry shown before a provider is chosen
-LinkedList localLinkedList1 = new LinkedList(Arrays.asList(activity.labels));
+LinkedList labels = new LinkedList(Arrays.asList(activity.labels));
 // The placeholder goes in both arrays so spinner position p maps to labels[p] and descriptions[p].
-localLinkedList1.add(0, "0");
-activity.labels = ( (String[]) localLinkedList1.toArray(new String[localLinkedList1.size()]));
-LinkedList localLinkedList2 = new LinkedList(Arrays.asList(activity.descriptions));
-localLinkedList2.add(0, "- Select Provider -");
-activity.descriptions = ( (String[]) localLinkedList2.toArray(new String[localLinkedList2.size()]));
-ArrayAdapter<String> localArrayAdapter2 = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.descriptions);
-localArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-activity.providerSpinner.setAdapter(localArrayAdapter2);
+labels.add(0, "0");
+activity.labels = ( (String[]) labels.toArray(new String[labels.size()]));
+LinkedList descriptions = new LinkedList(Arrays.asList(activity.descriptions));
+descriptions.add(0, "- Select Provider -");
+activity.descriptions = ( (String[]) descriptions.toArray(new String[descriptions.size()]));
+ArrayAdapter<String> adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.descriptions);
+adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+activity.providerSpinner.setAdapter(adapter);
 return;
 }
-JSONObject localJSONObject2 = localJSONArray.getJSONObject(l);
-activity.labels[l] = localJSONObject2.getString("id");
-activity.descriptions[l] = localJSONObject2.getString("title");
+JSONObject provider = localJSONArray.getJSONObject(i);
+activity.labels[i] = provider.getString("id");
+activity.descriptions[i] = provider.getString("title");
 }
 }
 else
 {
 // Status 0 only warns; 2, 3 and any other code also send the user to the login screen.
-if (k == 0)
+if (success == 0)
 {
 Toast.makeText(activity.getApplicationContext(), " Time Out. ", Toast.LENGTH_LONG).show();
 return;
 }
-if (k == 2)
+if (success == 2)
 {
 Toast.makeText(activity.getApplicationContext(), " Time Out. ", Toast.LENGTH_LONG).show();
-Intent localIntent3 = new Intent(activity, FakeActivity.class);
+Intent intent = new Intent(activity, FakeActivity.class);
 // new task, clearing the back stack
-localIntent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-activity.startActivity(localIntent3);
+intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+activity.startActivity(intent);
 return;
 }
-if (k == 3)
+if (success == 3)
 {
 Toast.makeText(activity.getApplicationContext(), " Ops! Your IP was blocked! ", Toast.LENGTH_LONG).show();
-Intent localIntent2 = new Intent(activity, FakeActivity.class);
-localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-activity.startActivity(localIntent2);
+Intent intent = new Intent(activity, FakeActivity.class);
+intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+activity.startActivity(intent);
 return;
 }
 Toast.makeText(activity.getApplicationContext(), " Time Out. ", Toast.LENGTH_LONG).show();
-Intent localIntent1 = new Intent(activity, FakeActivity.class);
-localIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-activity.startActivity(localIntent1);
+Intent intent = new Intent(activity, FakeActivity.class);
+intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+activity.startActivity(intent);
 }
 }
 catch (Exception localException)

@@ -17,55 +17,55 @@ this.activity = paramNewRequestBillPayActivity;
 }
 
 @Override
-public void onItemClick(View paramView, int paramInt)
+public void onItemClick(View view, int position)
 {
 // A type of zero or less marks the service disabled; all three arrays must share one index order.
-if (activity.types[paramInt] > 0)
+if (activity.types[position] > 0)
 {
-int i = activity.ids[paramInt];
-String str = activity.names[paramInt];
+int serviceId = activity.ids[position];
+String serviceName = activity.names[position];
 // Ids 1, 2 and 4 have their own screens; every other id falls back to the flexi form.
-if (i == 1)
+if (serviceId == 1)
 {
-Intent localIntent3 = new Intent(activity, NewRequestSmsActivity.class);
-localIntent3.putExtra("KEY_userKey", activity.userKey);
-localIntent3.putExtra("KEY_serviceId", i);
-localIntent3.putExtra("KEY_serviceName", str);
-activity.startActivity(localIntent3);
+Intent intent = new Intent(activity, NewRequestSmsActivity.class);
+intent.putExtra("KEY_userKey", activity.userKey);
+intent.putExtra("KEY_serviceId", serviceId);
+intent.putExtra("KEY_serviceName", serviceName);
+activity.startActivity(intent);
 activity.finish();
 }
-else if (i == 2)
+else if (serviceId == 2)
 {
-Intent localIntent2 = new Intent(activity, NewRequestCardActivity.class);
-localIntent2.putExtra("KEY_userKey", activity.userKey);
-localIntent2.putExtra("KEY_serviceId", i);
-localIntent2.putExtra("KEY_serviceName", str);
-activity.startActivity(localIntent2);
+Intent intent = new Intent(activity, NewRequestCardActivity.class);
+intent.putExtra("KEY_userKey", activity.userKey);
+intent.putExtra("KEY_serviceId", serviceId);
+intent.putExtra("KEY_serviceName", serviceName);
+activity.startActivity(intent);
 activity.finish();
 }
-else if (i == 4)
+else if (serviceId == 4)
 {
-Intent localIntent1 = new Intent(activity, NewRequestBillPayActivity.class);
-localIntent1.putExtra("KEY_userKey", activity.userKey);
-localIntent1.putExtra("KEY_serviceId", i);
-localIntent1.putExtra("KEY_serviceName", str);
-activity.startActivity(localIntent1);
+Intent intent = new Intent(activity, NewRequestBillPayActivity.class);
+intent.putExtra("KEY_userKey", activity.userKey);
+intent.putExtra("KEY_serviceId", serviceId);
+intent.putExtra("KEY_serviceName", serviceName);
+activity.startActivity(intent);
 // Finishing keeps only one request screen on the back stack, even when reopening this same screen.
 activity.finish();
 }
 else
 {
-Intent localIntent4 = new Intent(activity, NewRequestFlActivity.class);
-localIntent4.putExtra("KEY_userKey", activity.userKey);
-localIntent4.putExtra("KEY_serviceId", i);
-localIntent4.putExtra("KEY_serviceName", str);
-activity.startActivity(localIntent4);
+Intent intent = new Intent(activity, NewRequestFlActivity.class);
+intent.putExtra("KEY_userKey", activity.userKey);
+intent.putExtra("KEY_serviceId", serviceId);
+intent.putExtra("KEY_serviceName", serviceName);
+activity.startActivity(intent);
 activity.finish();
 }
 }
 else
 {
-Toast.makeText(activity.getApplicationContext(), activity.names[paramInt] + " is disabled.", Toast.LENGTH_SHORT).show();
+Toast.makeText(activity.getApplicationContext(), activity.names[position] + " is disabled.", Toast.LENGTH_SHORT).show();
 }
 }
 

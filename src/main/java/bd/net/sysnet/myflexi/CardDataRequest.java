@@ -14,10 +14,10 @@ class CardDataRequest
 {
 final NewRequestCardActivity activity;
 
-CardDataRequest(NewRequestCardActivity paramNewRequestCardActivity, int paramInt, String paramString, Response.Listener paramResponseListener, Response.ErrorListener paramErrorListener)
+CardDataRequest(NewRequestCardActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
 {
-super(paramInt, paramString, paramResponseListener, paramErrorListener);
-this.activity = paramNewRequestCardActivity;
+super(method, url, listener, errorListener);
+this.activity = activity;
 }
 
 @Override

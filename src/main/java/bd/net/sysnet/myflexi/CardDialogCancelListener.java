@@ -15,7 +15,7 @@ this.activity = paramNewRequestCardActivity;
 }
 
 @Override
-public void onClick(DialogInterface paramDialogInterface, int paramInt)
+public void onClick(DialogInterface dialog, int which)
 {
 activity.pinDialog.cancel();
 // keep the soft keyboard hidden

@@ -14,7 +14,7 @@ this.activity = paramNewRequestCardActivity;
 }
 
 @Override
-public void onClick(DialogInterface paramDialogInterface, int paramInt)
+public void onClick(DialogInterface dialog, int which)
 {
 }
 

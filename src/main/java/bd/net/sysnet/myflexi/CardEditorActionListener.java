@@ -16,11 +16,11 @@ this.activity = paramNewRequestCardActivity;
 }
 
 @Override
-public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 {
 boolean bool1 = false;
 // 6 = IME action "done"
-if (paramInt == 6)
+if (actionId == 6)
 {
 // An invalid PIN leaves the dialog open and returns false.
 boolean bool2 = activity.validatePin();

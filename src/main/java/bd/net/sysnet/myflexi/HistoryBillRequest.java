@@ -20,11 +20,11 @@ class HistoryBillRequest extends StringRequest {
     // request parameters posted with the call
     @Override
     protected Map getParams() {
-        Map<String, String> paramV = new HashMap<>();
-        paramV.put("KEY_USERKEY", activity.userKey);
-        paramV.put("KEY_DEVICE", activity.deviceId);
-        paramV.put("KEY_DATA", activity.encryptedRequest);
-        return paramV;
+        Map<String, String> params = new HashMap<>();
+        params.put("KEY_USERKEY", activity.userKey);
+        params.put("KEY_DEVICE", activity.deviceId);
+        params.put("KEY_DATA", activity.encryptedRequest);
+        return params;
     }
 
 }

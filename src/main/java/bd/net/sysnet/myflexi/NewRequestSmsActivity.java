@@ -311,30 +311,30 @@ public class NewRequestSmsActivity extends AppCompatActivity {
             // not return here.
             if (i == R.id.action_rate)
             {
-                Intent localIntent5 = new Intent(this, RateActivity.class);
-                localIntent5.putExtra("KEY_userKey", this.userKey);
-                startActivity(localIntent5);
+                Intent intent = new Intent(this, RateActivity.class);
+                intent.putExtra("KEY_userKey", this.userKey);
+                startActivity(intent);
                 finish();
             }
             if (i == R.id.action_pin)
             {
-                Intent localIntent4 = new Intent(this, PinActivity.class);
-                localIntent4.putExtra("KEY_userKey", this.userKey);
-                startActivity(localIntent4);
+                Intent intent = new Intent(this, PinActivity.class);
+                intent.putExtra("KEY_userKey", this.userKey);
+                startActivity(intent);
                 finish();
             }
             if (i == R.id.action_pass)
             {
-                Intent localIntent3 = new Intent(this, PasswordActivity.class);
-                localIntent3.putExtra("KEY_userKey", this.userKey);
-                startActivity(localIntent3);
+                Intent intent = new Intent(this, PasswordActivity.class);
+                intent.putExtra("KEY_userKey", this.userKey);
+                startActivity(intent);
                 finish();
             }
             if (i == R.id.action_profile)
             {
-                Intent localIntent2 = new Intent(this, ProfileActivity.class);
-                localIntent2.putExtra("KEY_userKey", this.userKey);
-                startActivity(localIntent2);
+                Intent intent = new Intent(this, ProfileActivity.class);
+                intent.putExtra("KEY_userKey", this.userKey);
+                startActivity(intent);
                 finish();
             }
             if (i == R.id.action_logout) {

@@ -19,10 +19,10 @@ class UserNameRequest extends StringRequest {
     // request parameters posted with the call
     @Override
     protected Map getParams() {
-        Map<String, String> paramV = new HashMap<>();
-        paramV.put("KEY_USERKEY", activity.userKey);
-        paramV.put("KEY_DEVICE", activity.deviceId);
-        paramV.put("KEY_USERNAME", activity.userName);
-        return paramV;
+        Map<String, String> params = new HashMap<>();
+        params.put("KEY_USERKEY", activity.userKey);
+        params.put("KEY_DEVICE", activity.deviceId);
+        params.put("KEY_USERNAME", activity.userName);
+        return params;
     }
 }
