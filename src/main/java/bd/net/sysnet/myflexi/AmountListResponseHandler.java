@@ -37,19 +37,19 @@ class AmountListResponseHandler implements Response.Listener<String>
             if (success == 1)
             {
                 JSONArray extraInfo = mainObject.getJSONArray("amount");
-                // optionValues holds ids and optionExtras holds displayed amounts; both arrays
+                // amountIds holds ids and amountLabels holds displayed amounts; both arrays
                 // share indexes.
-                activity.optionValues = new String[extraInfo.length()];
-                activity.optionExtras = new String[extraInfo.length()];
+                activity.amountIds = new String[extraInfo.length()];
+                activity.amountLabels = new String[extraInfo.length()];
 
                 for(int tt = 0; tt < extraInfo.length(); tt++)
                 {
                     JSONObject explrObject = extraInfo.getJSONObject(tt);
-                    activity.optionValues[tt] = explrObject.getString("id");
-                    activity.optionExtras[tt] = explrObject.getString("amount");
+                    activity.amountIds[tt] = explrObject.getString("id");
+                    activity.amountLabels[tt] = explrObject.getString("amount");
                 }
 
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.optionExtras);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.amountLabels);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Setting the adapter typically selects position 0, which sets selectedAmount to
                 // the first id.

@@ -17,9 +17,9 @@ class AmountSpinnerListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        // Positions map one-to-one onto optionValues because the amount adapter has no placeholder
+        // Positions map one-to-one onto amountIds because the amount adapter has no placeholder
         // row.
-        activity.selectedAmount = activity.optionValues[pos];
+        activity.selectedAmount = activity.amountIds[pos];
     }
 
     @Override

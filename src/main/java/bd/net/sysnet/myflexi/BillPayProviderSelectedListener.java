@@ -18,8 +18,8 @@ this.activity = paramNewRequestBillPayActivity;
 public void onItemSelected(AdapterView parent, View view, int position, long id)
 {
 // Position 0 is the placeholder, giving id "0" and the prompt text.
-activity.providerId = activity.labels[position];
-activity.billerName = activity.descriptions[position];
+activity.providerId = activity.providerIds[position];
+activity.billerName = activity.providerTitles[position];
 }
 
 @Override

@@ -42,30 +42,30 @@ int success = localJSONObject.getInt("success");
 if (success == 1)
 {
 JSONArray localJSONArray = localJSONObject.getJSONArray("billPay");
-// Both arrays are sized from one list so labels and descriptions stay index-aligned.
-activity.labels = new String[localJSONArray.length()];
-activity.descriptions = new String[localJSONArray.length()];
+// Both arrays are sized from one list so providerIds and providerTitles stay index-aligned.
+activity.providerIds = new String[localJSONArray.length()];
+activity.providerTitles = new String[localJSONArray.length()];
 for (int i = 0; ; i++)
 {
 // An empty list still yields a spinner holding only the placeholder.
 if (i >= localJSONArray.length())
 {
 // prepend the placeholder entry shown before a provider is chosen
-LinkedList labels = new LinkedList(Arrays.asList(activity.labels));
-// The placeholder goes in both arrays so spinner position p maps to labels[p] and descriptions[p].
-labels.add(0, "0");
-activity.labels = ( (String[]) labels.toArray(new String[labels.size()]));
-LinkedList descriptions = new LinkedList(Arrays.asList(activity.descriptions));
-descriptions.add(0, "- Select Provider -");
-activity.descriptions = ( (String[]) descriptions.toArray(new String[descriptions.size()]));
-ArrayAdapter<String> adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.descriptions);
+LinkedList providerIds = new LinkedList(Arrays.asList(activity.providerIds));
+// The placeholder goes in both arrays so spinner position p maps to providerIds[p] and providerTitles[p].
+providerIds.add(0, "0");
+activity.providerIds = ( (String[]) providerIds.toArray(new String[providerIds.size()]));
+LinkedList providerTitles = new LinkedList(Arrays.asList(activity.providerTitles));
+providerTitles.add(0, "- Select Provider -");
+activity.providerTitles = ( (String[]) providerTitles.toArray(new String[providerTitles.size()]));
+ArrayAdapter<String> adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.providerTitles);
 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 activity.providerSpinner.setAdapter(adapter);
 return;
 }
 JSONObject provider = localJSONArray.getJSONObject(i);
-activity.labels[i] = provider.getString("id");
-activity.descriptions[i] = provider.getString("title");
+activity.providerIds[i] = provider.getString("id");
+activity.providerTitles[i] = provider.getString("title");
 }
 }
 else

@@ -35,26 +35,26 @@ class BrandResponseListener implements Response.Listener {
             Intent i;
 
             if (success == 1) {
-                activity.userName = resJSON.getString("brand");
-                activity.responseText = resJSON.getString("logo");
+                activity.fullBrandName = resJSON.getString("brand");
+                activity.logo = resJSON.getString("logo");
 
                 FakeActivity.currentToken = resJSON.getString("enc_key");
-                activity.comNameView.setText(activity.userName);
+                activity.comNameView.setText(activity.fullBrandName);
                 // short brand keeps at most the first 13 characters
-                if (activity.userName.length() < 13) {
-                    activity.password = activity.userName;
+                if (activity.fullBrandName.length() < 13) {
+                    activity.brand = activity.fullBrandName;
                 } else {
-                    activity.password = activity.userName.substring(0, 13);
+                    activity.brand = activity.fullBrandName.substring(0, 13);
                 }
 
                 SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
-                editor.putString("KEY_fullBrand", activity.userName);
-                editor.putString("KEY_brand", activity.password);
+                editor.putString("KEY_fullBrand", activity.fullBrandName);
+                editor.putString("KEY_brand", activity.brand);
                 editor.commit();
 
-                if (activity.loginName !=null  && activity.passwordValue !=null) {
-                    if (!activity.loginName.isEmpty() && !activity.passwordValue.isEmpty()) {
+                if (activity.loginName !=null  && activity.savedPassword !=null) {
+                    if (!activity.loginName.isEmpty() && !activity.savedPassword.isEmpty()) {
                         activity.showPinDialog();
                     } else {
                         i = new Intent(activity, MainActivity.class);

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST body with the user key, device id and the activity's response field as data.
+ * POST body with the user key, device id and the activity's encryptedRequest field as data.
  */
 class CardDataRequest
     extends StringRequest
@@ -26,8 +26,8 @@ protected Map getParams()
 HashMap localHashMap = new HashMap();
 localHashMap.put("KEY_USERKEY", activity.userKey);
 localHashMap.put("KEY_DEVICE", activity.deviceId);
-// Read at send time, so response must be set before queuing.
-localHashMap.put("KEY_DATA", activity.response);
+// Read at send time, so encryptedRequest must be set before queuing.
+localHashMap.put("KEY_DATA", activity.encryptedRequest);
 return localHashMap;
 }
 }

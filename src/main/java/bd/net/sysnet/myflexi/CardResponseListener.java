@@ -42,11 +42,11 @@ if (success == 1)
 {
 // optJSONObject returns null when "card" is missing, and the next line then throws into the catch.
 JSONObject card = localJSONObject.optJSONObject("card");
-activity.cardSelection = card.getString("operator");
+activity.cardOperator = card.getString("operator");
 activity.cardType = card.getString("type");
-activity.cardDetails = card.getString("amount");
+activity.cardAmount = card.getString("amount");
 activity.cardSerial = card.getString("serial");
-activity.cardResult = card.getString("pin");
+activity.cardPin = card.getString("pin");
 Dialog localDialog = new Dialog(activity);
 localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 localDialog.setContentView(R.layout.dialog_prepaidcard);
@@ -58,11 +58,11 @@ TextView typeText = (TextView) localDialog.findViewById(R.id.text_type);
 TextView amountText = (TextView) localDialog.findViewById(R.id.text_amount);
 TextView serialText = (TextView) localDialog.findViewById(R.id.text_serial);
 TextView pinText = (TextView) localDialog.findViewById(R.id.text_pin);
-operatorText.setText(activity.cardSelection);
+operatorText.setText(activity.cardOperator);
 typeText.setText(activity.cardType);
-amountText.setText(activity.cardDetails);
+amountText.setText(activity.cardAmount);
 serialText.setText(activity.cardSerial);
-pinText.setText(activity.cardResult);
+pinText.setText(activity.cardPin);
 Button localButton = (Button) localDialog.findViewById(R.id.btn_ok);
 localButton.setOnClickListener(new CardDialogOkListener(this, localDialog));
 return;

@@ -23,7 +23,7 @@ class DeviceDataRequest extends StringRequest
     protected Map getParams() {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("KEY_DEVICE", activity.androidId);
-        parameters.put("KEY_DATA", activity.userKey);
+        parameters.put("KEY_DATA", activity.encryptedRequest);
         return parameters;
     }
 }

@@ -24,20 +24,20 @@ public class FakeActivity extends AppCompatActivity {
     public static String currentToken;
     private NetworkChecker networkChecker;
     RechargeDatabase databaseHelper;
-    String userName,loginName,passwordValue;
+    String fullBrandName,loginName,savedPassword;
     ProgressDialog progressDialog;
     TextView attemptCountView;
     String baseUrl="";
-    String deviceKey;
+    String pin;
     int attemptCount=0;
     AlertDialog pinDialog;
-    String responseText;
-    String password;
+    String logo;
+    String brand;
     String androidId;
     TextView comNameView;
     EditText pinEditText;
     TextInputLayout pinInputLayout;
-    String userKey;
+    String encryptedRequest;
     private Boolean isOnline=false;
     private TextView loginNameView;
     private void focusAndShowKeyboard(View view) {
@@ -104,7 +104,7 @@ public class FakeActivity extends AppCompatActivity {
         SharedPreferences preferences=getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         baseUrl=preferences.getString("KEY_url",null);
         loginName=preferences.getString("KEY_userName",null);
-        passwordValue=preferences.getString("KEY_password",null);
+        savedPassword=preferences.getString("KEY_password",null);
         if (baseUrl==null||baseUrl.isEmpty()){
             baseUrl="https://"+ "topup-service.example"+"/AndroRess";
              SharedPreferences.Editor editor = getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();

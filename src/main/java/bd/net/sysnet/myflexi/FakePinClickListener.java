@@ -20,7 +20,7 @@ class FakePinClickListener implements View.OnClickListener {
 
         if (activity.validatePin()) {
 
-            activity.deviceKey = activity.pinEditText.getText().toString();
+            activity.pin = activity.pinEditText.getText().toString();
 
             activity.pinDialog.cancel();
 
@@ -28,13 +28,13 @@ class FakePinClickListener implements View.OnClickListener {
 
             Map<String, String> userRequest = new HashMap<String, String>();
             userRequest.put("KEY_USERNAME", activity.loginName);
-            userRequest.put("KEY_PASSWORD", activity.passwordValue);
-            userRequest.put("KEY_USERPIN", activity.deviceKey);
+            userRequest.put("KEY_PASSWORD", activity.savedPassword);
+            userRequest.put("KEY_USERPIN", activity.pin);
 
             try {
 
                 CryptoHelper cryptoHelper = new CryptoHelper();
-                activity.userKey = CryptoHelper.bytesToHex(cryptoHelper.encrypt(userRequest.toString()));
+                activity.encryptedRequest = CryptoHelper.bytesToHex(cryptoHelper.encrypt(userRequest.toString()));
 
             }catch (Exception e){
 

@@ -27,8 +27,8 @@ import java.util.Map;
  * parallel history arrays are read by index, so they must stay the same length.
  */
 public class HistorySMSActivity extends AppCompatActivity {
-    String[] historyIds, historyReferences, historyDates, historyNumbers, historyNames, historyTimes, historyAmounts, historyDescriptions, historyStatuses;
-    int[] historyTypes;
+    String[] historyIds, historyBalances, historyDates, historyNumbers, historyNames, historyMessages, historyCosts, historyTimes, historyIps;
+    int[] historyStatuses;
     RecyclerView recyclerView;
     SmsHistoryAdapter historyAdapter;
     ProgressDialog progressDialog;
@@ -83,7 +83,7 @@ public class HistorySMSActivity extends AppCompatActivity {
     final ArrayList buildHistoryItems() {
         ArrayList items = new ArrayList<>();
         for (int i = 0; i < historyIds.length; i++) {
-            items.add(new HistoryItem(historyNumbers[i], historyTimes[i], historyAmounts[i], historyDescriptions[i], historyTypes[i]));
+            items.add(new HistoryItem(historyNumbers[i], historyMessages[i], historyCosts[i], historyTimes[i], historyStatuses[i]));
         }
         return items;
     }

@@ -55,32 +55,29 @@ class HistorySmsResponseListener implements Response.Listener {
                 this.activity.historyIds = new String[j.length()];
                 this.activity.historyNumbers = new String[j.length()];
                 this.activity.historyNames = new String[j.length()];
-                this.activity.historyTimes = new String[j.length()];
-                this.activity.historyAmounts = new String[j.length()];
-                this.activity.historyReferences = new String[j.length()];
+                this.activity.historyMessages = new String[j.length()];
+                this.activity.historyCosts = new String[j.length()];
+                this.activity.historyBalances = new String[j.length()];
                 this.activity.historyDates = new String[j.length()];
-                this.activity.historyDescriptions = new String[j.length()];
-                this.activity.historyStatuses = new String[j.length()];
-                this.activity.historyTypes = new int[j.length()];
+                this.activity.historyTimes = new String[j.length()];
+                this.activity.historyIps = new String[j.length()];
+                this.activity.historyStatuses = new int[j.length()];
 
                 for (int i = 0; i < j.length(); i++) {
 
                     // A missing key throws, leaving the arrays partly filled and no list shown.
                     final JSONObject jsonObject = j.getJSONObject(i);
 
-                    // Array names differ from the JSON keys. historyTimes holds the sms text,
-                    // historyTypes the status, historyAmounts the cost, historyReferences bal,
-                    // historyDescriptions time, and historyStatuses the ip.
                     this.activity.historyIds[i] = jsonObject.getString("id");
                     this.activity.historyNames[i] = jsonObject.getString("sender_id");
                     this.activity.historyNumbers[i] = jsonObject.getString("receiver");
-                    this.activity.historyTimes[i] = jsonObject.getString("sms");
-                    this.activity.historyTypes[i] = jsonObject.getInt("status");
+                    this.activity.historyMessages[i] = jsonObject.getString("sms");
+                    this.activity.historyStatuses[i] = jsonObject.getInt("status");
                     this.activity.historyDates[i] = jsonObject.getString("send_time");
-                    this.activity.historyAmounts[i] = jsonObject.getString("cost");
-                    this.activity.historyReferences[i] = jsonObject.getString("bal");
-                    this.activity.historyDescriptions[i] = jsonObject.getString("time");
-                    this.activity.historyStatuses[i] = jsonObject.getString("ip");
+                    this.activity.historyCosts[i] = jsonObject.getString("cost");
+                    this.activity.historyBalances[i] = jsonObject.getString("bal");
+                    this.activity.historyTimes[i] = jsonObject.getString("time");
+                    this.activity.historyIps[i] = jsonObject.getString("ip");
                 }
 
                 /*********************** recycler_view History SetUp ********************************************/

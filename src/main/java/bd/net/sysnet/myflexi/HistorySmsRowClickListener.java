@@ -57,38 +57,36 @@ class HistorySmsRowClickListener implements OnItemClickCallback {
 
         final Button close = (Button) dialog.findViewById(R.id.btn_sms_close);
 
-        // The fields follow the response mapping: historyTimes is the sms text, historyAmounts the
-        // cost, historyStatuses the ip.
         senderTv.setText(this.parent.activity.historyNames[position]);
         receiverTv.setText(this.parent.activity.historyNumbers[position]);
-        smsTv.setText(this.parent.activity.historyTimes[position]);
-        costTv.setText(this.parent.activity.historyAmounts[position]);
+        smsTv.setText(this.parent.activity.historyMessages[position]);
+        costTv.setText(this.parent.activity.historyCosts[position]);
         dateTv.setText(this.parent.activity.historyDates[position]);
-        ipTv.setText(this.parent.activity.historyStatuses[position]);
+        ipTv.setText(this.parent.activity.historyIps[position]);
 
-        // historyTypes holds the status code. Codes 0 to 4 get a label and color, and others keep
+        // historyStatuses holds the status code. Codes 0 to 4 get a label and color, and others keep
         // the layout default.
-        if (this.parent.activity.historyTypes[position] == 0) {
+        if (this.parent.activity.historyStatuses[position] == 0) {
             statusTv.setText("Pending");
             statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.pending_color));
         }
 
-        if (this.parent.activity.historyTypes[position] == 1) {
+        if (this.parent.activity.historyStatuses[position] == 1) {
             statusTv.setText("Process");
             statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.processed_color));
         }
 
-        if (this.parent.activity.historyTypes[position] == 2) {
+        if (this.parent.activity.historyStatuses[position] == 2) {
             statusTv.setText("Failed");
             statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.failed_color));
         }
 
-        if (this.parent.activity.historyTypes[position] == 3) {
+        if (this.parent.activity.historyStatuses[position] == 3) {
             statusTv.setText("Cancel");
             statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.canceled_color));
         }
 
-        if (this.parent.activity.historyTypes[position] == 4) {
+        if (this.parent.activity.historyStatuses[position] == 4) {
             statusTv.setText("Complete");
             statusTv.setTextColor(ContextCompat.getColor(this.parent.activity, R.color.completed_color));
         }

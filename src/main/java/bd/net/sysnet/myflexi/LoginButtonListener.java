@@ -19,17 +19,17 @@ class LoginButtonListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (activity.validatePin()) {
-            activity.unusedText = activity.pinInput.getText().toString();
+            activity.pin = activity.pinInput.getText().toString();
             activity.pinDialog.cancel();
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             Map mapData = new HashMap();
             mapData.put("KEY_USERNAME", activity.username);
             mapData.put("KEY_PASSWORD", activity.password);
-            mapData.put("KEY_USERPIN", activity.unusedText);
+            mapData.put("KEY_USERPIN", activity.pin);
             try {
                 CryptoHelper cypto = new CryptoHelper();
                 byte[] encData = cypto.encrypt(mapData.toString());
-                activity.pin = CryptoHelper.bytesToHex(encData);
+                activity.encryptedRequest = CryptoHelper.bytesToHex(encData);
             } catch ( Exception e) {
                 Toast.makeText(activity.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
             }

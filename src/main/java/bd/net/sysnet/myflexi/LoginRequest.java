@@ -20,7 +20,7 @@ class LoginRequest extends StringRequest {
     {
         Map params =  new HashMap();
         params.put("KEY_DEVICE", activity.deviceId);
-        params.put("KEY_DATA",activity.pin);
+        params.put("KEY_DATA",activity.encryptedRequest);
         return params;
     }
 }

@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     CheckBox saveUsernameBox, savePasswordBox;
     AlertDialog pinDialog;
     ProgressDialog progressDialog;
-    String username, password, pin, deviceId, unusedText;
+    String username, password, encryptedRequest, deviceId, pin;
     private String fullBrandName, baseUrl, savedLoginName, savedPassword;
     private NetworkChecker networkChecker;
     Boolean isOnline = false;

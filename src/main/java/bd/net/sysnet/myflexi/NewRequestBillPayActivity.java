@@ -65,7 +65,7 @@ public class NewRequestBillPayActivity extends AppCompatActivity {
     private String[] reportNames = {"History", "SMS", "Prepaid", "BillPay"};
     private String brandName, serviceName, balance;
     private RechargeDatabase database;
-    String[] names, labels, descriptions;
+    String[] names, providerIds, providerTitles;
     Integer[] ids = {}, types;
 
     private RecyclerView recyclerView;

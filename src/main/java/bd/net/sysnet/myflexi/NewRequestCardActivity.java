@@ -67,14 +67,14 @@ public class NewRequestCardActivity extends AppCompatActivity {
     Boolean online = false;
 
     Spinner operatorSpinner, amountSpinner;
-    String response;
-    String[] optionTitles, optionCodes, optionValues, optionExtras;
+    String encryptedRequest;
+    String[] operatorIds, operatorTitles, amountIds, amountLabels;
     /**
      * operatorId starts as "0" so that submitBuyCard refuses to go ahead until a spinner selection
      * changes it.
      */
-    String operatorId = "0", selectedAmount, pin, cardSelection, cardResult;
-    String cardDetails, cardType, cardSerial;
+    String operatorId = "0", selectedAmount, pin, cardOperator, cardPin;
+    String cardAmount, cardType, cardSerial;
     AlertDialog pinDialog;
 
     private void focusAndShowInput(View view) {
@@ -149,9 +149,9 @@ public class NewRequestCardActivity extends AppCompatActivity {
         // Encrypted, hex-encoded request parameters
         try {
             cryptoHelper = new CryptoHelper();
-            // The encrypted, hex-encoded result goes into response. If encryption throws, the
+            // The encrypted, hex-encoded result goes into encryptedRequest. If encryption throws, the
             // toast is shown and the request is still queued with the earlier value.
-            response = CryptoHelper.bytesToHex(cryptoHelper.encrypt(params.toString()));
+            encryptedRequest = CryptoHelper.bytesToHex(cryptoHelper.encrypt(params.toString()));
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();

@@ -41,31 +41,31 @@ class OperatorListResponseHandler implements Response.Listener<String>
 
             if (success == 1) {
                 JSONArray extraInfo = mainObject.getJSONArray("opList");
-                // optionTitles holds ids and optionCodes holds display titles, despite the names;
+                // operatorIds holds ids and operatorTitles holds display titles;
                 // both arrays share indexes.
-                activity.optionTitles = new String[extraInfo.length()];
-                activity.optionCodes = new String[extraInfo.length()];
+                activity.operatorIds = new String[extraInfo.length()];
+                activity.operatorTitles = new String[extraInfo.length()];
 
                 for (int tt = 0; tt < extraInfo.length(); tt++) {
                     JSONObject explrObject = extraInfo.getJSONObject(tt);
-                    activity.optionTitles[tt] = explrObject.getString("id");
-                    activity.optionCodes[tt] = explrObject.getString("title");
+                    activity.operatorIds[tt] = explrObject.getString("id");
+                    activity.operatorTitles[tt] = explrObject.getString("title");
                 }
 
                 // Prepend a placeholder entry so no operator is selected initially
-                List<String> list = new LinkedList<String>(Arrays.asList(activity.optionTitles));
+                List<String> list = new LinkedList<String>(Arrays.asList(activity.operatorIds));
                 // Inserting at index 0 keeps ids and titles aligned: with two operators, both
                 // arrays grow from length 2 to 3 and real entries shift to indexes 1 and 2.
                 list.add(0, "0");
-                activity.optionTitles = list.toArray(new String[list.size()]);
+                activity.operatorIds = list.toArray(new String[list.size()]);
 
-                list = new LinkedList<String>(Arrays.asList(activity.optionCodes));
+                list = new LinkedList<String>(Arrays.asList(activity.operatorTitles));
                 list.add(0, "- Select Operator -");
-                activity.optionCodes = list.toArray(new String[list.size()]);
+                activity.operatorTitles = list.toArray(new String[list.size()]);
 
-                // The adapter shows optionCodes, so spinner positions index straight into
-                // optionTitles in OperatorSpinnerListener.
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.optionCodes);
+                // The adapter shows operatorTitles, so spinner positions index straight into
+                // operatorIds in OperatorSpinnerListener.
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.operatorTitles);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 activity.operatorSpinner.setAdapter(adapter);
             } else if (success == 0) {

@@ -19,8 +19,8 @@ class OperatorSpinnerListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // The placeholder row at index 0 carries the id "0", so choosing it never fetches amounts;
         // a non-numeric id here would throw NumberFormatException.
-        if(Integer.parseInt(activity.optionTitles[pos]) > 0) {
-            activity.operatorId = activity.optionTitles[pos];
+        if(Integer.parseInt(activity.operatorIds[pos]) > 0) {
+            activity.operatorId = activity.operatorIds[pos];
             activity.fetchCardAmounts();
         }
     }
