@@ -17,8 +17,8 @@ class BillPayLogoutResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
 
-        String loginResponse = (String) response;
-        handleResponse(loginResponse);
+        String logoutResponse = (String) response;
+        handleResponse(logoutResponse);
     }
 
     public void handleResponse(String response) {

@@ -19,8 +19,8 @@ class BillPayResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
 
-        String loginResponse = (String) response;
-        handleResponse(loginResponse);
+        String billPayResponse = (String) response;
+        handleResponse(billPayResponse);
     }
 
     public void handleResponse(String response) {

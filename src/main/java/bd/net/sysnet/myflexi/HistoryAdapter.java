@@ -52,8 +52,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
         final String tId = historyItem.getTId();
         final int status = historyItem.getStatus();
         final int type = historyItem.getType();
-        // This holds the item's name, not a number; it is used only to build the letter icon.
-        final String num = historyItem.getName();
+        // Used only to build the letter icon.
+        final String name = historyItem.getName();
         final String time = historyItem.getTime();
 
         holder.number.setText(number);
@@ -167,7 +167,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder> {
 
             // The fallback icon uses the first letter of the name, not the number; a null or empty
             // name throws here.
-            String s = num.substring(0,1);
+            String s = name.substring(0,1);
 
             // Text size 30 fits the small history icon.
             TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE)

@@ -40,7 +40,7 @@ public class HistoryFlexiActivity extends AppCompatActivity {
     RechargeDatabase databaseHelper;
     String[] historyIds,historyNumbers,historyAmounts,historyTypes,historyCosts,historyBalances,historyTransactionIds,historyLastUpdates,historyTimes,historyIps;
     int[] historyServiceIds,historyStatuses;
-    private String rate;
+    private String serviceName;
     String encryptedRequest;
     Boolean isOnline=false;
     private void requestHistory(){
@@ -69,11 +69,11 @@ public class HistoryFlexiActivity extends AppCompatActivity {
             Cursor cursor=databaseHelper.queryServiceTitles(String.valueOf(historyServiceIds[i]));
             if(cursor.getCount()>0){
                 while (cursor.moveToNext()){
-                    rate=cursor.getString(0);
+                    serviceName=cursor.getString(0);
                 }
             }
             cursor.close();
-            items.add(new FlexiHistoryItem(historyNumbers[i],historyCosts[i],historyTimes[i],historyAmounts[i],historyBalances[i],historyTransactionIds[i],rate,historyServiceIds[i],historyStatuses[i]));
+            items.add(new FlexiHistoryItem(historyNumbers[i],historyCosts[i],historyTimes[i],historyAmounts[i],historyBalances[i],historyTransactionIds[i],serviceName,historyServiceIds[i],historyStatuses[i]));
 
         }
         return items;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * History request whose header map carries user key, device id and the encrypted data from the
+ * History request whose params carry user key, device id and the encrypted data from the
  * activity.
  */
 class HistoryRequest extends StringRequest {
@@ -20,12 +20,12 @@ class HistoryRequest extends StringRequest {
 
     @Override
     protected Map getParams() {
-        Map headerMap = new HashMap();
-        headerMap.put("KEY_USERKEY",activity.userKey);
-        headerMap.put("KEY_DEVICE",activity.deviceId);
-        // Read when headers are built, so encryptedData must be set before the request is queued.
-        headerMap.put("KEY_DATA",activity.encryptedRequest);
+        Map params = new HashMap();
+        params.put("KEY_USERKEY",activity.userKey);
+        params.put("KEY_DEVICE",activity.deviceId);
+        // Read when the params are built, so encryptedRequest must be set before the request is queued.
+        params.put("KEY_DATA",activity.encryptedRequest);
 
-        return headerMap;
+        return params;
     }
 }

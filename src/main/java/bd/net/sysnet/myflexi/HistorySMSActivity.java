@@ -32,7 +32,7 @@ public class HistorySMSActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     SmsHistoryAdapter historyAdapter;
     ProgressDialog progressDialog;
-    private RechargeDatabase sessionManager;
+    private RechargeDatabase databaseHelper;
     private String recordLimit = "50";
     private int userLevel;
     private Toolbar toolbar;
@@ -108,7 +108,7 @@ public class HistorySMSActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sms_history);
-        sessionManager = new RechargeDatabase(this);
+        databaseHelper = new RechargeDatabase(this);
         // The session state comes from the "MyPref" preferences written elsewhere; a missing key
         // yields null, or 0 for the user level.
         SharedPreferences sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);

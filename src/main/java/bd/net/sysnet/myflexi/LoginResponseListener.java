@@ -82,7 +82,7 @@ class LoginResponseListener implements Response.Listener {
 
                 editor.commit();
 
-                activity.sessionManager.clearServices();
+                activity.databaseHelper.clearServices();
 
                 JSONArray services = responseJSON.getJSONArray("services");
                 for ( int i2 = 0; i2 < services.length(); ++i2 ) {
@@ -95,10 +95,10 @@ class LoginResponseListener implements Response.Listener {
                     String max_amount = service.getString("max_amnt");
                     String require_pin = service.getString("require_pin");
 
-                    activity.sessionManager.insertService(title, type2, enable, min_amount, max_amount, require_pin);
+                    activity.databaseHelper.insertService(title, type2, enable, min_amount, max_amount, require_pin);
                 }
 
-                activity.sessionManager.clearRates();
+                activity.databaseHelper.clearRates();
 
                 JSONArray rates = responseJSON.getJSONArray("rates");
                 for(int i3 = 0; i3 < rates.length(); ++i3){
@@ -110,7 +110,7 @@ class LoginResponseListener implements Response.Listener {
                     String commission = rate.getString("commision");
                     String charge = rate.getString("charge");
                     String status = rate.getString("enable");
-                    activity.sessionManager.insertRate( service_id, type3, prefix, tax, commission, charge, status);
+                    activity.databaseHelper.insertRate( service_id, type3, prefix, tax, commission, charge, status);
                 }
 
                 i = new Intent(activity, SecondActivity.class);

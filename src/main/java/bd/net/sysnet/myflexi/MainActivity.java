@@ -29,7 +29,7 @@ import com.android.volley.toolbox.Volley;
  * login request is sent.
  */
 public class MainActivity extends AppCompatActivity {
-    RechargeDatabase sessionManager;
+    RechargeDatabase databaseHelper;
     private Toolbar toolbar;
     private ImageView logoView;
     private TextView loginNameView;
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        sessionManager = new RechargeDatabase(this);
+        databaseHelper = new RechargeDatabase(this);
         SharedPreferences sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         fullBrandName = sharedPreferences.getString("KEY_fullBrand", null);
         baseUrl = sharedPreferences.getString("KEY_url", null);

@@ -87,7 +87,7 @@ public class NewRequestCardActivity extends AppCompatActivity {
      * Pairs ids[i] with names[i] by position. Both arrays are filled from the same cursor rows in
      * onCreate.
      */
-    private ArrayList buildOperatorList() {
+    private ArrayList buildServiceItems() {
         ArrayList operators = new ArrayList();
 
         for (int i = 0; i < ids.length; i++) {
@@ -306,7 +306,7 @@ public class NewRequestCardActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        recyclerAdapter = new RateAdapter(this, buildOperatorList());
+        recyclerAdapter = new RateAdapter(this, buildServiceItems());
         recyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.notifyDataSetChanged();
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new CardServiceClickListener(this)));

@@ -213,10 +213,10 @@ public class PinActivity extends AppCompatActivity {
     private void logout(){
         Map<String, String> logoutCaller= new HashMap<String, String>();
         progressDialog.show();
-        StringRequest profileRequest = new PinUsernameRequest(this, Request.Method.POST, baseUrl+"/logout", new PinSessionResetListener(this), new PinSessionResetErrorListener(this));
-        RequestQueue profileQueue = Volley.newRequestQueue(this);
-        profileRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
-        profileQueue.add(profileRequest);
+        StringRequest logoutRequest = new PinUsernameRequest(this, Request.Method.POST, baseUrl+"/logout", new PinSessionResetListener(this), new PinSessionResetErrorListener(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        logoutRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0F));
+        requestQueue.add(logoutRequest);
     }
     private void setupReportGrid(){
         final GridView gridView = (GridView) findViewById(R.id.gridView_report);

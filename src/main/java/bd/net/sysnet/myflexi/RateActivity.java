@@ -116,15 +116,15 @@ public class RateActivity extends AppCompatActivity {
 
     /**
      * The token map here is built but never sent; the logout request only carries what
-     * RateProfileRequest adds itself.
+     * RateLogoutRequest adds itself.
      */
     private void requestLogout() {
         Map tokenMap = new HashMap();
         progressDialog.show();
-        StringRequest postRequest = new RateProfileRequest(RateActivity.this, Request.Method.POST,
+        StringRequest postRequest = new RateLogoutRequest(RateActivity.this, Request.Method.POST,
                 baseUrl+"/logout",
-                new RateSessionExpiredCallback(this),
-                new RateFetchErrorListener(this));
+                new RateLogoutResponseListener(this),
+                new RateLogoutErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         postRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1.0f));
         requestQueue.add(postRequest);

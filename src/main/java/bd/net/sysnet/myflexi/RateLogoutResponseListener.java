@@ -6,10 +6,10 @@ import com.android.volley.Response;
  * Response to the logout call. The body is ignored, the user is sent to FakeActivity and stored
  * session data is cleared.
  */
-class RateSessionExpiredCallback implements Response.Listener {
+class RateLogoutResponseListener implements Response.Listener {
     final bd.net.sysnet.myflexi.RateActivity activity;
 
-    RateSessionExpiredCallback(bd.net.sysnet.myflexi.RateActivity activity) {
+    RateLogoutResponseListener(bd.net.sysnet.myflexi.RateActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * POST request from the rate screen that sends the user name with the user key and device id.
  */
-class RateProfileRequest extends StringRequest {
+class RateLogoutRequest extends StringRequest {
     final bd.net.sysnet.myflexi.RateActivity activity;
-    RateProfileRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    RateLogoutRequest(bd.net.sysnet.myflexi.RateActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

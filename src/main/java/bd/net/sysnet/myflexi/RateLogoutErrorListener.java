@@ -4,13 +4,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Network-failure callback for a rate-screen fetch: closes the spinner and shows the library error
+ * Network-failure callback for the rate screen's logout: closes the spinner and shows the library error
  * text.
  */
-class RateFetchErrorListener implements Response.ErrorListener {
+class RateLogoutErrorListener implements Response.ErrorListener {
     final bd.net.sysnet.myflexi.RateActivity activity;
 
-    RateFetchErrorListener(bd.net.sysnet.myflexi.RateActivity activity) {
+    RateLogoutErrorListener(bd.net.sysnet.myflexi.RateActivity activity) {
         this.activity = activity;
     }
 
