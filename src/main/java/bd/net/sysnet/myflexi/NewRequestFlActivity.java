@@ -330,26 +330,26 @@ public class NewRequestFlActivity extends AppCompatActivity implements AdapterVi
                 }
             }
 
-            Cursor rate = dbHelper.queryRate(String.valueOf(serviceId), typeCode, prefix);
-            if (rate.getCount() > 0) {
-                while (rate.moveToNext()) {
-                    double rate1 = rate.getDouble(0);
-                    double rate2 = rate.getDouble(1);
-                    double rate3 = rate.getDouble(2);
-                    int flag4 = rate.getInt(3);
+            Cursor rateCursor = dbHelper.queryRate(String.valueOf(serviceId), typeCode, prefix);
+            if (rateCursor.getCount() > 0) {
+                while (rateCursor.moveToNext()) {
+                    double rate = rateCursor.getDouble(0);
+                    double commission = rateCursor.getDouble(1);
+                    double charge = rateCursor.getDouble(2);
+                    int status = rateCursor.getInt(3);
 
-                    // Worked example: rate1 = 1, amount "100", rate2 = 2, rate3 = 1 gives base
-                    // 100, then 100 - 2 + 1 = 99. rate2 is taken off base as a percentage and
-                    // rate3 is added back as a percentage. If several rows match, the last row
+                    // Worked example: rate = 1, amount "100", commission = 2, charge = 1 gives base
+                    // 100, then 100 - 2 + 1 = 99. commission is taken off base as a percentage and
+                    // charge is added back as a percentage. If several rows match, the last row
                     // sets totalCost.
-                    double base = rate1 * Integer.parseInt(amount);
-                    totalCost = (base - (base * rate2 / 100)) + (base * rate3 / 100);
+                    double base = rate * Integer.parseInt(amount);
+                    totalCost = (base - (base * commission / 100)) + (base * charge / 100);
                 }
                 showConfirmDialog();
             } else {
                 Toast.makeText(getApplicationContext(),"Rate Not Available.", Toast.LENGTH_LONG).show();
             }
-            rate.close();
+            rateCursor.close();
         } else {
             Toast.makeText(getApplicationContext(),"Prefix Not Available.", Toast.LENGTH_LONG).show();
         }
