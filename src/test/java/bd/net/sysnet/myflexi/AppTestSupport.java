@@ -105,6 +105,10 @@ public abstract class AppTestSupport {
         return text(dialog.findViewById(id));
     }
 
+    static String text(View row, int id) {
+        return text(row.findViewById(id));
+    }
+
     /** The error a TextInputLayout shows, or null. */
     static String error(Activity activity, int layoutId) {
         CharSequence error = ((TextInputLayout) activity.findViewById(layoutId)).getError();

@@ -192,9 +192,6 @@ public class HistoryTest extends AppTestSupport {
         d.findViewById(buttonId).performClick();
         assertFalse(d.isShowing());
     }
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
     static void assertRow(View v, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) assertEquals(idText[i + 1], text(v, (Integer) idText[i]));
     }
